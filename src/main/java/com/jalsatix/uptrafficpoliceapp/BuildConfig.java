@@ -1,0 +1,5 @@
+package com.jalsatix.uptrafficpoliceapp;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}

@@ -1,0 +1,72 @@
+package com.jalsatix.uptrafficpoliceapp.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.jalsatix.uptrafficpoliceapp.R;
+import com.jalsatix.uptrafficpoliceapp.model.TransportIssueMasters;
+import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
+
+import java.util.List;
+
+/**
+ * Spinner adapter listing each transport issue by its issue text in the regular typeface.
+ */
+public class TransportIssueAdapter extends BaseAdapter {
+
+	LayoutInflater inflater;
+	List<TransportIssueMasters> list;
+	Context context;
+	Typeface font;
+
+	public TransportIssueAdapter(Context context,
+			List<TransportIssueMasters> list) {
+
+		this.inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.list = list;
+		this.context = context;
+
+		FontFamily fontfamily = new FontFamily(context);
+		font = fontfamily.getRegular();
+
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public TransportIssueMasters getItem(int i) {
+		return list.get(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public View getView(final int position, View view, ViewGroup viewGroup) {
+
+		View v = view;
+		// Recycled rows are reused; only the text and typeface are reset.
+		if (view == null) {
+			v = inflater.inflate(R.layout.adpater_layout, viewGroup, false);
+		}
+
+		TextView tv_spinner = (TextView) v.findViewById(R.id.spinner_txt);
+		tv_spinner.setText(getItem(position).getIssue());
+		tv_spinner.setTypeface(font);
+		
+		return v;
+		
+	}
+
+}

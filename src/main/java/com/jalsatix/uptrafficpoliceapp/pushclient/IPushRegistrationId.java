@@ -1,0 +1,8 @@
+package com.jalsatix.uptrafficpoliceapp.pushclient;
+
+/**
+ * The push register id interface
+ */
+public interface IPushRegistrationId {
+    void pushRegistrationId(String resIds);
+}

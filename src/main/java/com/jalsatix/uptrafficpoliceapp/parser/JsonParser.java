@@ -626,12 +626,12 @@ public class JsonParser {
 						if(!jsonObj.isNull("InitialAmount"))
 						model.setInitialAmount(jsonObj.getDouble("InitialAmount"));
 						else
-							model.setInitialAmount(0);	
+							model.setInitialAmount(0d);	
 							
 						if(!jsonObj.isNull("SubsequentAmount"))
 						model.setSubsequentAmount(jsonObj.getDouble("SubsequentAmount"));
 						else
-							model.setSubsequentAmount(0);	
+							model.setSubsequentAmount(0d);	
 
 						manager.inserFineRow(model);
 					}
@@ -924,12 +924,12 @@ public class JsonParser {
 						if(!jsonObj.isNull("InitialAmount"))
 							model.setInitialAmount(jsonObj.getDouble("InitialAmount"));
 						else
-							model.setInitialAmount(0);
+							model.setInitialAmount(0d);
 
 						if(!jsonObj.isNull("SubsequentAmount"))
 							model.setSubsequentAmount(jsonObj.getDouble("SubsequentAmount"));
 						else
-							model.setSubsequentAmount(0);
+							model.setSubsequentAmount(0d);
 
 						manager.updateInsertFineById(model);
 					}

@@ -25,6 +25,7 @@ import com.jalsatix.uptrafficpoliceapp.model.RestrictionMasterList;
 import com.jalsatix.uptrafficpoliceapp.model.VehicleMasters;
 import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +128,7 @@ public class AnonymousUser extends BaseActivity implements IVolleyJSONReponse{
             // path out of the request must reach one of them.
             commonClass.showProgress("Please wait...");
             // Request type 0 is passed through to ResponseOk and ErrorBlock, which both ignore it.
-            getVolleyPostTask(this, this, "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Citizen/Master/Get", jobj, 0);
+            getVolleyPostTask(this, this, TrafficURL.SERVICE + "Citizen/Master/Get", jobj, 0);
         }catch (Exception e){
             e.printStackTrace();
         }

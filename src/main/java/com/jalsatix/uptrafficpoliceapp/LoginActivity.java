@@ -18,6 +18,7 @@ import com.jalsatix.uptrafficpoliceapp.parser.JsonParser;
 import com.jalsatix.uptrafficpoliceapp.prefrences.UsersCredential;
 import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import org.json.JSONObject;
 
@@ -95,7 +96,7 @@ public class LoginActivity extends BaseActivity implements IVolleyJSONReponse,IV
 			_loginObject=new JSONObject();
 			_loginObject.put("userName", et_user.getText().toString().trim());
 			System.out.println("login "+_loginObject);
-			getVolleyPostTask(this, this,"http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Auth/SendOTP" , _loginObject, 0);
+			getVolleyPostTask(this, this,TrafficURL.SERVICE + "Auth/SendOTP" , _loginObject, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -121,7 +122,7 @@ public class LoginActivity extends BaseActivity implements IVolleyJSONReponse,IV
 					if (isSuccess) {
 						
 						result=getResources().getString(R.string.otp_sent);
-						getVolleyTask(this, this, Uri.encode("http://203.0.113.20:8090/RestServiceImpl.svc/SendSMS/"+et_user.getText().toString().trim()+CommonClass.getOTPSMSURL(otp), "@#&=*+-_.,:!?()/~'%"));
+						getVolleyTask(this, this, Uri.encode(TrafficURL.REST + "SendSMS/"+et_user.getText().toString().trim()+CommonClass.getOTPSMSURL(otp), "@#&=*+-_.,:!?()/~'%"));
 						
 					} else {
 						
@@ -249,7 +250,7 @@ public class LoginActivity extends BaseActivity implements IVolleyJSONReponse,IV
 					
 					dialog.dismiss();
 					commonClass.showProgress(getResources().getString(R.string.resending_OTP));
-					getVolleyTask(LoginActivity.this, LoginActivity.this, Uri.encode("http://203.0.113.20:8090/RestServiceImpl.svc/SendSMS/"+et_user.getText().toString().trim()+CommonClass.getOTPSMSURL(otp), "@#&=*+-_.,:!?()/~'%"));
+					getVolleyTask(LoginActivity.this, LoginActivity.this, Uri.encode(TrafficURL.REST + "SendSMS/"+et_user.getText().toString().trim()+CommonClass.getOTPSMSURL(otp), "@#&=*+-_.,:!?()/~'%"));
 					
 				}else {
 					
@@ -278,7 +279,7 @@ public class LoginActivity extends BaseActivity implements IVolleyJSONReponse,IV
 							_otpObject.put("Otp", et_otp.getText().toString().trim());
 							_otpObject.put("OtpSrc", "login");
 							commonClass.showProgress(getResources().getString(R.string.verifying_otp));
-							getVolleyPostTask(LoginActivity.this, LoginActivity.this, "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Auth/VerifyOTP",_otpObject, 1);
+							getVolleyPostTask(LoginActivity.this, LoginActivity.this, TrafficURL.SERVICE + "Auth/VerifyOTP",_otpObject, 1);
 						}
 						
 					} else {

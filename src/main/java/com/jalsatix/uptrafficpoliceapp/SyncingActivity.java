@@ -15,6 +15,7 @@ import com.jalsatix.uptrafficpoliceapp.prefrences.UsersCredential;
 import com.jalsatix.uptrafficpoliceapp.services.DataSyncerBroadcast;
 import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import org.json.JSONObject;
 
@@ -61,7 +62,7 @@ public class SyncingActivity extends BaseActivity implements IVolleyJSONReponse 
 			object.put("Date", user.getSyncDate());
 			System.out.println("Request Object"+object);
 			getVolleyPostTask(SyncingActivity.this,SyncingActivity.this,
-					"http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Citizen/Master/Get", object, 0);
+					TrafficURL.SERVICE + "Citizen/Master/Get", object, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -27,6 +27,7 @@ import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 import com.jalsatix.uptrafficpoliceapp.util.TelephonyInfo;
 import com.jalsatix.uptrafficpoliceapp.util.UtilFunction;
 import com.jalsatix.uptrafficpoliceapp.widget.FloatingHintEditText;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import java.util.ArrayList;
 
@@ -190,7 +191,7 @@ public class UserProfile extends BaseActivity implements IVolleyJSONReponse {
 
 		} else if (((GenderModel) spn_gender.getSelectedItem()).getId().equals(
 				"0")) {
-			commonClass.showToast(getResources().getString(R.string.enter_your_mobilenumber));
+			commonClass.showToast(getResources().getString(R.string.select_gender));
 			flag = false;
 		} else if (((District) spn_district.getSelectedItem()).getName().equals(
 				getResources().getString(R.string.select_district))) {
@@ -258,7 +259,7 @@ public class UserProfile extends BaseActivity implements IVolleyJSONReponse {
 			System.out.println("User Profile" + _registrationObject);
 			commonClass.showProgress(getResources().getString(R.string.updating_profile));
 			getVolleyPostTask(this,this,
-					"http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Auth/UpdateProfile",
+					TrafficURL.SERVICE + "Auth/UpdateProfile",
 					_registrationObject, 0);
 		
 		} catch (Exception e) {

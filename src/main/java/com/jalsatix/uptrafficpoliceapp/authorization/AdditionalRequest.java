@@ -22,6 +22,7 @@ import com.jalsatix.uptrafficpoliceapp.adapter.DistrictAdapter;
 import com.jalsatix.uptrafficpoliceapp.adapter.PoliceStationAdapter;
 import com.jalsatix.uptrafficpoliceapp.adapter.PostingAdapter;
 import com.jalsatix.uptrafficpoliceapp.adapter.RangeAdapter;
+import com.jalsatix.uptrafficpoliceapp.adapter.RankAdapter;
 import com.jalsatix.uptrafficpoliceapp.adapter.ZoneAdapter;
 import com.jalsatix.uptrafficpoliceapp.citizen.fragment.BaseFragment;
 import com.jalsatix.uptrafficpoliceapp.database.DataBaseManager;
@@ -35,6 +36,7 @@ import com.jalsatix.uptrafficpoliceapp.model.Zone;
 import com.jalsatix.uptrafficpoliceapp.prefrences.UsersCredential;
 import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -107,6 +109,8 @@ public class AdditionalRequest extends BaseFragment implements IVolleyJSONRepons
 		btn_authorize.setTypeface(typeface);
 		
 		spn_posting.setAdapter(new PostingAdapter(getActivity(), dbManager.organizationList()));
+		spn_rank.setAdapter(new RankAdapter(getActivity(), dbManager.rankBranchList("Rank", "G")));
+		spn_branch.setAdapter(new RankAdapter(getActivity(), dbManager.rankBranchList("Branch", "G")));
 	
 		spn_rank.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -430,7 +434,7 @@ public class AdditionalRequest extends BaseFragment implements IVolleyJSONRepons
 			System.out.println("JSON Request "+ _object);
 			 commonClass.showProgress(getResources().getString(R.string.requesting_police));
 			System.out.println("Request paraamert "+_object);
-			((BaseActivity)getActivity()).getVolleyPostTask(getActivity(), this, "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Auth/RoleRequest", _object, 0);
+			((BaseActivity)getActivity()).getVolleyPostTask(getActivity(), this, TrafficURL.SERVICE + "Auth/RoleRequest", _object, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -37,6 +37,7 @@ import com.jalsatix.uptrafficpoliceapp.prefrences.UsersCredential;
 import com.jalsatix.uptrafficpoliceapp.services.OfficerStatusService;
 import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -241,7 +242,7 @@ public class GazettedOfficer extends Fragment implements View.OnClickListener, A
             commonClass.showProgress(getResources().getString(R.string.requesting_police));
             System.out.println("Request paraamert " + request);
             ((BaseActivity) getActivity()).getVolleyPostTask(getActivity(), this,
-                    "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Auth/RoleRequest", request, 0);
+                    TrafficURL.SERVICE + "Auth/RoleRequest", request, 0);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,6 +36,7 @@ import com.jalsatix.uptrafficpoliceapp.prefrences.UsersCredential;
 import com.jalsatix.uptrafficpoliceapp.services.OfficerStatusService;
 import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -266,7 +267,7 @@ public class NonGazettedOfficer extends Fragment implements OnClickListener, OnI
             commonClass.showProgress(getResources().getString(R.string.requesting_police));
             System.out.println("Request paraamert "+jsonRequest);
             
-            ((BaseActivity) getActivity()).getVolleyPostTask(getActivity(), this,"http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Auth/RoleRequest", jsonRequest, 0);
+            ((BaseActivity) getActivity()).getVolleyPostTask(getActivity(), this,TrafficURL.SERVICE + "Auth/RoleRequest", jsonRequest, 0);
         }catch(Exception e)
         {
             e.printStackTrace();

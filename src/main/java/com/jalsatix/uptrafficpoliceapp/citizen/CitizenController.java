@@ -15,7 +15,7 @@ import com.jalsatix.uptrafficpoliceapp.citizen.fragment.FAQ;
 import com.jalsatix.uptrafficpoliceapp.citizen.fragment.FeedBack;
 import com.jalsatix.uptrafficpoliceapp.citizen.fragment.HelpMe;
 import com.jalsatix.uptrafficpoliceapp.citizen.fragment.Helpline;
-import com.jalsatix.uptrafficpoliceapp.citizen.fragment.IssuesWithTraffic;
+import com.jalsatix.uptrafficpoliceapp.citizen.fragment.ReportIssues;
 import com.jalsatix.uptrafficpoliceapp.citizen.fragment.RoadSign;
 import com.jalsatix.uptrafficpoliceapp.citizen.fragment.SubmitSuggestion;
 import com.jalsatix.uptrafficpoliceapp.citizen.fragment.UPApps;
@@ -88,7 +88,7 @@ public class CitizenController extends BaseActivity {
 			changeFragment(new BeATrafficCop());
 			break;
 		case 15:
-			changeFragment(new IssuesWithTraffic());
+			changeFragment(new ReportIssues());
 			break;
 		case 16:
 			changeFragment(new SubmitSuggestion());

@@ -56,6 +56,7 @@ import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 import com.jalsatix.uptrafficpoliceapp.util.LeftAnimationController;
 import com.jalsatix.uptrafficpoliceapp.util.RightAnimationController;
 import com.jalsatix.uptrafficpoliceapp.widget.NonScrollListView;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -479,7 +480,7 @@ public class TrafficInforActivity extends BaseActivity implements IModelReponse,
 		_object.put("IsRestriction", DataHolder.getInstance().isIsRestriction());
 		System.out.println("Request Object " + _object);
 
-		getVolleyPostTask(this, this, "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Advisory/FilterARA", _object, 0);
+		getVolleyPostTask(this, this, TrafficURL.SERVICE + "Advisory/FilterARA", _object, 0);
 	} catch (Exception e) {
 		e.printStackTrace();
 	}

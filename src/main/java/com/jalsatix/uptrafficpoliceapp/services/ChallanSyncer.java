@@ -24,6 +24,7 @@ import com.jalsatix.uptrafficpoliceapp.model.GalleryModel;
 import com.jalsatix.uptrafficpoliceapp.model.SyncMediaTable;
 import com.jalsatix.uptrafficpoliceapp.prefrences.UsersCredential;
 import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -105,7 +106,7 @@ public class ChallanSyncer extends IntentService implements IVolleyJSONReponse {
                     _object.put("OffenceIds", getIntArray(offenceArray));
                     _object.put("ReportedDate", row.getDate());// Violation date
                     System.out.println("Json Object " + _object);
-                    getVolleyPostTask(this, "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Violation/Report", _object, 0);
+                    getVolleyPostTask(this, TrafficURL.SERVICE + "Violation/Report", _object, 0);
                 } else {
                     Type objectType = new TypeToken<ArrayList<GalleryModel>>() {
                     }.getType();
@@ -275,7 +276,7 @@ public class ChallanSyncer extends IntentService implements IVolleyJSONReponse {
             _object.put("Extension", Extension);
             System.out.println("Before content is" + _object);
             _object.put("Content", Content);
-            getVolleyPostTask(this, "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Violation/SyncImage", _object, 1);
+            getVolleyPostTask(this, TrafficURL.SERVICE + "Violation/SyncImage", _object, 1);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

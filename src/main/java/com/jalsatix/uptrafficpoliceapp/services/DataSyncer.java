@@ -17,6 +17,7 @@ import com.jalsatix.uptrafficpoliceapp.interfaces.IVolleyJSONReponse;
 import com.jalsatix.uptrafficpoliceapp.parser.JsonParser;
 import com.jalsatix.uptrafficpoliceapp.prefrences.UsersCredential;
 import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +58,7 @@ public class DataSyncer extends IntentService implements IVolleyJSONReponse {
 							System.out.println("Request is " + object);
 							getVolleyPostTask(
 									DataSyncer.this,
-									"http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Citizen/Master/Get",
+									TrafficURL.SERVICE + "Citizen/Master/Get",
 									object, 0);
 						}
 					} catch (Exception e) {

@@ -17,6 +17,7 @@ import com.jalsatix.uptrafficpoliceapp.interfaces.IVolleyReponse;
 import com.jalsatix.uptrafficpoliceapp.model.UserRegistrationModel;
 import com.jalsatix.uptrafficpoliceapp.prefrences.UsersCredential;
 import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import org.json.JSONObject;
 
@@ -38,10 +39,10 @@ public class OfficerStatusService extends Service implements IVolleyReponse {
 						.checkInternetConnection(OfficerStatusService.this)) {
 					System.out
 							.println("URL is "
-									+ "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Admin/OfficerStatus/"
+									+ TrafficURL.SERVICE + "Admin/OfficerStatus/"
 									+ user.getUserDetail().getId());
 					getVolleyTask(OfficerStatusService.this,
-							OfficerStatusService.this, "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Admin/OfficerStatus/"
+							OfficerStatusService.this, TrafficURL.SERVICE + "Admin/OfficerStatus/"
 									+ user.getUserDetail().getId());
 				}
 				handler.postDelayed(runnable, ALARAM_FIFTEEN_MINUTE);

@@ -322,7 +322,7 @@ public class CommonClass {
 
     public void sendRegistrationIdToBackend(final UsersCredential user, final String registrationId) {
 
-        PushNotificationClient client = new PushNotificationClient("http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint");
+        PushNotificationClient client = new PushNotificationClient(TrafficURL.SERVICE);
 
         Device device = createDevice(user, registrationId);
 

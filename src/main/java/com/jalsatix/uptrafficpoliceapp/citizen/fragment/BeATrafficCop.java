@@ -53,6 +53,7 @@ import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 import com.jalsatix.uptrafficpoliceapp.util.GPSTracker;
 import com.jalsatix.uptrafficpoliceapp.util.RealPathUtil;
 import com.jalsatix.uptrafficpoliceapp.widget.ParallaxListView;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -182,7 +183,7 @@ public class BeATrafficCop extends Fragment implements OnMenuItemClickListener, 
 			System.out.println("Request Object " + object);
 			object.put("Images", CommonClass.getStringArray(base64List));
 			System.out.println("Request Object " + object);
-			((BaseActivity) getActivity()).UploadTask(getActivity(), this, "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/BeATrafficCop/Create", object, getResources().getString(R.string.thank_you_violation), 0);
+			((BaseActivity) getActivity()).UploadTask(getActivity(), this, TrafficURL.SERVICE + "BeATrafficCop/Create", object, getResources().getString(R.string.thank_you_violation), 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

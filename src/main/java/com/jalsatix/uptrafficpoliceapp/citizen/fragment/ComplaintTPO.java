@@ -39,6 +39,7 @@ import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 import com.jalsatix.uptrafficpoliceapp.util.GPSTracker;
 import com.jalsatix.uptrafficpoliceapp.util.RealPathUtil;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -249,7 +250,7 @@ public class ComplaintTPO extends BaseFragment implements PopupMenu.OnMenuItemCl
 			object.put("Image", CommonClass.getStringArray(base64List));
 			object.put("MediaType", fileType);
 			System.out.println("Reqeust object"+object);
-			((BaseActivity)getActivity()).UploadTask(getActivity(), this, "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/TPOComplaints/Report",object, getResources().getString(R.string.thank_you_submit_issue), 0);
+			((BaseActivity)getActivity()).UploadTask(getActivity(), this, TrafficURL.SERVICE + "TPOComplaints/Report",object, getResources().getString(R.string.thank_you_submit_issue), 0);
 		}
 		catch(Exception e){
 			e.printStackTrace();

@@ -22,6 +22,7 @@ import com.jalsatix.uptrafficpoliceapp.interfaces.IVolleyJSONReponse;
 import com.jalsatix.uptrafficpoliceapp.prefrences.UsersCredential;
 import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import java.util.ArrayList;
 
@@ -172,7 +173,7 @@ public class FeedBack extends Fragment implements IVolleyJSONReponse {
 			System.out.println("Request object "+inputObj);
 			commonClass.showProgress(getResources().getString(R.string.saving_feedback));
 			((BaseActivity) getActivity())
-					.getVolleyPostTask(getActivity(), this,"http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Feedback/Create", inputObj, 0);
+					.getVolleyPostTask(getActivity(), this,TrafficURL.SERVICE + "Feedback/Create", inputObj, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -39,6 +39,7 @@ import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 import com.jalsatix.uptrafficpoliceapp.util.GPSTracker;
 import com.jalsatix.uptrafficpoliceapp.util.RealPathUtil;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -248,7 +249,7 @@ public class HadAnAccident extends BaseFragment implements
 			inputObj.put("Remarks", et_other.getText().toString().trim());
 			inputObj.put("OtherName", et_accident_other.getText().toString().trim());
 			System.out.println("Request Object "+inputObj);
-			((BaseActivity) getActivity()).UploadTask(getActivity(), this,"http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/EmergencyHandling/Create", inputObj,getResources().getString(R.string.your_request), 0);
+			((BaseActivity) getActivity()).UploadTask(getActivity(), this,TrafficURL.SERVICE + "EmergencyHandling/Create", inputObj,getResources().getString(R.string.your_request), 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -48,6 +48,7 @@ import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 import com.jalsatix.uptrafficpoliceapp.util.GPSTracker;
 import com.jalsatix.uptrafficpoliceapp.util.RealPathUtil;
 import com.jalsatix.uptrafficpoliceapp.widget.ParallaxListView;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -179,7 +180,7 @@ public class IssuesWithPublic extends Fragment implements PopupMenu.OnMenuItemCl
             object.put("LocationDesc", locationDesc);
             object.put("ReportedDate", CommonClass.getJSONDate());
             System.out.println("Request Object " + object);
-            ((BaseActivity) getActivity()).UploadTask(getActivity(), this, "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/TransportIssue/Report", object, getResources().getString(R.string.thank_you_submit_issue), 0);
+            ((BaseActivity) getActivity()).UploadTask(getActivity(), this, TrafficURL.SERVICE + "TransportIssue/Report", object, getResources().getString(R.string.thank_you_submit_issue), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

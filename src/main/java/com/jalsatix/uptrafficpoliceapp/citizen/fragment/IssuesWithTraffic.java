@@ -49,6 +49,7 @@ import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 import com.jalsatix.uptrafficpoliceapp.util.GPSTracker;
 import com.jalsatix.uptrafficpoliceapp.util.RealPathUtil;
 import com.jalsatix.uptrafficpoliceapp.widget.ParallaxListView;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -172,7 +173,7 @@ public class IssuesWithTraffic extends Fragment implements PopupMenu.OnMenuItemC
             obj.put("Description", locationDesc);
             obj.put("ReportedDate", CommonClass.getJSONDate());
             System.out.println("Request Object " + obj);
-            ((BaseActivity) getActivity()).UploadTask(getActivity(), this, "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/TrafficIssue/Create", obj, getResources().getString(R.string.thank_you_submit_issue), 0);
+            ((BaseActivity) getActivity()).UploadTask(getActivity(), this, TrafficURL.SERVICE + "TrafficIssue/Create", obj, getResources().getString(R.string.thank_you_submit_issue), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

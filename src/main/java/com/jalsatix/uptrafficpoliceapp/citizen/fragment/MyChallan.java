@@ -24,6 +24,7 @@ import com.jalsatix.uptrafficpoliceapp.model.IncidentInner;
 import com.jalsatix.uptrafficpoliceapp.parser.JsonParser;
 import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -107,8 +108,8 @@ public class MyChallan extends Fragment implements IVolleyJSONReponse {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("VehicleNo", vehicle);
             System.out.println("Request Object " + jsonObject);
-            System.out.println("Challan http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Enforcement/ChallanInfo");
-            ((BaseActivity)getActivity()).getVolleyPostTask(getActivity(), this, "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Enforcement/ChallanInfo", jsonObject, 0);
+            System.out.println("Challan " + TrafficURL.SERVICE + "Enforcement/ChallanInfo");
+            ((BaseActivity)getActivity()).getVolleyPostTask(getActivity(), this, TrafficURL.SERVICE + "Enforcement/ChallanInfo", jsonObject, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

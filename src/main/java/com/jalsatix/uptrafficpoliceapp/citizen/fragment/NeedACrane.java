@@ -40,6 +40,7 @@ import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 import com.jalsatix.uptrafficpoliceapp.util.GPSTracker;
 import com.jalsatix.uptrafficpoliceapp.util.RealPathUtil;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -271,7 +272,7 @@ public class NeedACrane extends BaseFragment implements PopupMenu.OnMenuItemClic
             jsonObject.put("Landmark",et_nearest.getText().toString().trim());
             jsonObject.put("Remarks",et_other.getText().toString().trim());
             System.out.println("Request Object " +jsonObject);
-            ((BaseActivity)getActivity()).UploadTask(getActivity(), this, "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/EmergencyHandling/Create",jsonObject, getResources().getString(R.string.your_request),0);
+            ((BaseActivity)getActivity()).UploadTask(getActivity(), this, TrafficURL.SERVICE + "EmergencyHandling/Create",jsonObject, getResources().getString(R.string.your_request),0);
         } catch (Exception e) {
             e.printStackTrace();
         }

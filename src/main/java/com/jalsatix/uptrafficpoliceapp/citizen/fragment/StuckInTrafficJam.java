@@ -41,6 +41,7 @@ import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 import com.jalsatix.uptrafficpoliceapp.util.GPSTracker;
 import com.jalsatix.uptrafficpoliceapp.util.RealPathUtil;
 import com.jalsatix.uptrafficpoliceapp.util.UtilFunction;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -283,7 +284,7 @@ public class StuckInTrafficJam extends BaseFragment implements PopupMenu.OnMenuI
 
             System.out.println("Request Object "+params);
 
-            ((BaseActivity)getActivity()).UploadTask(getActivity(),this, "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/EmergencyHandling/Create",params,getResources().getString(R.string.your_request),0);
+            ((BaseActivity)getActivity()).UploadTask(getActivity(),this, TrafficURL.SERVICE + "EmergencyHandling/Create",params,getResources().getString(R.string.your_request),0);
 
         }catch (Exception e){
             e.printStackTrace();

@@ -49,6 +49,7 @@ import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 import com.jalsatix.uptrafficpoliceapp.util.GPSTracker;
 import com.jalsatix.uptrafficpoliceapp.util.RealPathUtil;
 import com.jalsatix.uptrafficpoliceapp.widget.ParallaxListView;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -172,7 +173,7 @@ public class SubmitSuggestion extends Fragment implements PopupMenu.OnMenuItemCl
             object.put("ReportedDate", CommonClass.getJSONDate());
             System.out.println("Request Object "+object);
             ((BaseActivity) getActivity()).UploadTask(getActivity(), this,
-                    "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/TrafficImpMeasure/Create", object,
+                    TrafficURL.SERVICE + "TrafficImpMeasure/Create", object,
                     getResources().getString(R.string.thank_you_suggestion),
                     0);
         } catch (Exception e) {

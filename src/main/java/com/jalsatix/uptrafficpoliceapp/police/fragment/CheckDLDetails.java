@@ -19,6 +19,7 @@ import com.jalsatix.uptrafficpoliceapp.interfaces.IVolleyReponse;
 import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 import com.jalsatix.uptrafficpoliceapp.widget.FloatingHintEditText;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -93,7 +94,7 @@ public class CheckDLDetails extends Fragment implements IVolleyReponse {
                         if(CommonClass.checkInternetConnection(getActivity())){
                             commonClass.showProgress(getResources().getString(R.string.getting_dl_details));
                             linear_viewdata.setVisibility(View.GONE);
-                            ((BaseActivity) getActivity()).getVolleyTask(getActivity(), CheckDLDetails.this, "http://203.0.113.10:8090/RestServiceImpl.svc/GetDLDetails/"+Uri.encode(et_search.getText().toString().trim())); //--main service
+                            ((BaseActivity) getActivity()).getVolleyTask(getActivity(), CheckDLDetails.this, TrafficURL.REST + "GetDLDetails/"+Uri.encode(et_search.getText().toString().trim())); //--main service
                         }else{
                             commonClass.showToast(getResources().getString(R.string.no_internet));
                         }

@@ -243,7 +243,7 @@ public class CreateAlert extends BaseFragment implements PopupMenu.OnMenuItemCli
                     R.string.generating_alert));
             ((BaseActivity) getActivity()).getVolleyPostTask(getActivity(),
                     this,
-                    "http://203.0.113.10:85/Uptrafficservice.svc/jsonendpoint/Alert/Create", jsonObject,
+                    TrafficURL.SERVICE + "Alert/Create", jsonObject,
                     0);
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,6 +19,7 @@ import com.jalsatix.uptrafficpoliceapp.interfaces.IVolleyReponse;
 import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 import com.jalsatix.uptrafficpoliceapp.widget.FloatingHintEditText;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -93,7 +94,7 @@ public class StopnCheck extends Fragment implements IVolleyReponse {
 									.getVolleyTask(
 											getActivity(),
 											StopnCheck.this,
-											"http://203.0.113.10:8090/RestServiceImpl.svc/GetVahanDetails/"+ Uri.encode(et_search
+											TrafficURL.REST + "GetVahanDetails/"+ Uri.encode(et_search
 													.getText().toString().trim()));
 						}
 						else

@@ -16,6 +16,7 @@ import com.jalsatix.uptrafficpoliceapp.citizen.fragment.BaseFragment;
 import com.jalsatix.uptrafficpoliceapp.interfaces.IVolleyReponse;
 import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
+import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -106,7 +107,7 @@ public class VehicleDetail extends BaseFragment implements IVolleyReponse {
 								.getVolleyTask(
 										getActivity(),
 										VehicleDetail.this,
-										"http://203.0.113.10:8090/RestServiceImpl.svc/GetVahanDetails/"+ Uri.encode(et_search
+										TrafficURL.REST + "GetVahanDetails/"+ Uri.encode(et_search
 												.getText().toString().trim()));
 					}
 

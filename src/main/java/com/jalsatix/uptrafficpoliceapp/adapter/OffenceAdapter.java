@@ -1,0 +1,67 @@
+package com.jalsatix.uptrafficpoliceapp.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.jalsatix.uptrafficpoliceapp.R;
+import com.jalsatix.uptrafficpoliceapp.model.OffenceFineModel;
+import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * Fine breakdown rows, one per ticked offence and a last "total" row; the fine column is in rupees.
+ */
+public class OffenceAdapter extends BaseAdapter {
+	LayoutInflater inflater;
+	List<OffenceFineModel> list;
+	Context context;
+	Typeface font;
+	DecimalFormat format = new DecimalFormat("0.##");
+
+	public OffenceAdapter(Context context, List<OffenceFineModel> list) {
+		this.context = context;
+		this.list = list;
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		FontFamily fontFamily = new FontFamily(context);
+		font = fontFamily.getRegular();
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public OffenceFineModel getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.offence_fine_item, parent,
+					false);
+		}
+		TextView tv_offence = (TextView) convertView
+				.findViewById(R.id.tv_offence);
+		tv_offence.setText(getItem(position).getOffence());
+		tv_offence.setTypeface(font);
+		TextView tv_fine = (TextView) convertView.findViewById(R.id.tv_fine);
+		tv_fine.setText(format.format(getItem(position).getFine()));
+		tv_fine.setTypeface(font);
+		return convertView;
+	}
+}

@@ -1,0 +1,69 @@
+package com.jalsatix.uptrafficpoliceapp.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.jalsatix.uptrafficpoliceapp.R;
+import com.jalsatix.uptrafficpoliceapp.model.Range;
+import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
+
+import java.util.ArrayList;
+
+/**
+ * Spinner adapter listing ranges by name in the regular typeface.
+ */
+public class RangeAdapter extends BaseAdapter {
+
+	LayoutInflater inflater;
+	ArrayList<Range> list;
+	Context context;
+	Typeface font;
+
+	public RangeAdapter(Context context, ArrayList<Range> list) {
+		this.inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.list = list;
+		this.context = context;
+
+		FontFamily fontfamily = new FontFamily(context);
+		font = fontfamily.getRegular();
+
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Range getItem(int i) {
+		return list.get(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public View getView(final int position, View view, ViewGroup viewGroup) {
+
+		View v = view;
+		if (view == null) {
+			v = inflater.inflate(R.layout.adpater_layout, viewGroup, false);
+		}
+
+		TextView tv_spinner = (TextView) v.findViewById(R.id.spinner_txt);
+		tv_spinner.setText(getItem(position).getName());
+		tv_spinner.setTypeface(font);
+
+		return v;
+
+	}
+
+}

@@ -1,0 +1,69 @@
+package com.jalsatix.uptrafficpoliceapp.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.jalsatix.uptrafficpoliceapp.R;
+import com.jalsatix.uptrafficpoliceapp.model.VehicleMasters;
+import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
+
+import java.util.List;
+
+/**
+ * Spinner adapter listing vehicle types, for the vehicle type filter by name in the regular typeface.
+ */
+public class SpinnerVehicleAdapter extends BaseAdapter {
+
+	LayoutInflater inflater;
+	List<VehicleMasters> list;
+	Context context;
+	Typeface font;
+
+	public SpinnerVehicleAdapter(Context context, List<VehicleMasters> list) {
+		this.inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.list = list;
+		this.context = context;
+
+		FontFamily fontfamily = new FontFamily(context);
+		font = fontfamily.getRegular();
+
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public VehicleMasters getItem(int i) {
+		return list.get(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public View getView(final int position, View view, ViewGroup viewGroup) {
+
+		View v = view;
+		if (view == null) {
+			v = inflater.inflate(R.layout.title_spinner_layout, viewGroup, false);
+		}
+
+		TextView tv_spinner = (TextView) v.findViewById(R.id.spinner_txt);
+		tv_spinner.setText(getItem(position).getName());
+		tv_spinner.setTypeface(font);
+
+		return v;
+
+	}
+
+}

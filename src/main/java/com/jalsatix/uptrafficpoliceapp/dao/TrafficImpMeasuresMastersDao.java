@@ -1,0 +1,169 @@
+package com.jalsatix.uptrafficpoliceapp.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.jalsatix.uptrafficpoliceapp.database.DaoSession;
+import com.jalsatix.uptrafficpoliceapp.model.TrafficImpMeasuresMasters;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/** 
+ * DAO for table TRAFFIC_IMP_MEASURES_MASTERS.
+*/
+public class TrafficImpMeasuresMastersDao extends AbstractDao<TrafficImpMeasuresMasters, Long> {
+
+    public static final String TABLENAME = "TRAFFIC_IMP_MEASURES_MASTERS";
+
+    /**
+     * Properties of entity TrafficImpMeasuresMasters.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Measure_Id = new Property(1, Integer.class, "Measure_Id", false, "MEASURE__ID");
+        public final static Property Measure = new Property(2, String.class, "Measure", false, "MEASURE");
+        public final static Property Description = new Property(3, String.class, "Description", false, "DESCRIPTION");
+        public final static Property ItemId = new Property(4, Integer.class, "ItemId", false, "ITEM_ID");
+        public final static Property LangId = new Property(5, Integer.class, "LangId", false, "LANG_ID");
+        public final static Property IsActive = new Property(6, Boolean.class, "IsActive", false, "IS_ACTIVE");
+        public final static Property OrderNo = new Property(7, Double.class, "OrderNo", false, "ORDER_NO");
+    };
+
+
+    public TrafficImpMeasuresMastersDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public TrafficImpMeasuresMastersDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'TRAFFIC_IMP_MEASURES_MASTERS' (" + //
+                "'_id' INTEGER PRIMARY KEY ," + // 0: id
+                "'MEASURE__ID' INTEGER," + // 1: Measure_Id
+                "'MEASURE' TEXT," + // 2: Measure
+                "'DESCRIPTION' TEXT," + // 3: Description
+                "'ITEM_ID' INTEGER," + // 4: ItemId
+                "'LANG_ID' INTEGER," + // 5: LangId
+                "'IS_ACTIVE' INTEGER," + // 6: IsActive
+                "'ORDER_NO' REAL);"); // 7: OrderNo
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'TRAFFIC_IMP_MEASURES_MASTERS'";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, TrafficImpMeasuresMasters entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Integer Measure_Id = entity.getMeasure_Id();
+        if (Measure_Id != null) {
+            stmt.bindLong(2, Measure_Id);
+        }
+ 
+        String Measure = entity.getMeasure();
+        if (Measure != null) {
+            stmt.bindString(3, Measure);
+        }
+ 
+        String Description = entity.getDescription();
+        if (Description != null) {
+            stmt.bindString(4, Description);
+        }
+ 
+        Integer ItemId = entity.getItemId();
+        if (ItemId != null) {
+            stmt.bindLong(5, ItemId);
+        }
+ 
+        Integer LangId = entity.getLangId();
+        if (LangId != null) {
+            stmt.bindLong(6, LangId);
+        }
+ 
+        Boolean IsActive = entity.getIsActive();
+        if (IsActive != null) {
+            stmt.bindLong(7, IsActive ? 1l: 0l);
+        }
+ 
+        Double OrderNo = entity.getOrderNo();
+        if (OrderNo != null) {
+            stmt.bindDouble(8, OrderNo);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public TrafficImpMeasuresMasters readEntity(Cursor cursor, int offset) {
+        TrafficImpMeasuresMasters entity = new TrafficImpMeasuresMasters( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // Measure_Id
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // Measure
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // Description
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // ItemId
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // LangId
+            cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0, // IsActive
+            cursor.isNull(offset + 7) ? null : cursor.getDouble(offset + 7) // OrderNo
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, TrafficImpMeasuresMasters entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setMeasure_Id(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setMeasure(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setDescription(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setItemId(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setLangId(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setIsActive(cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0);
+        entity.setOrderNo(cursor.isNull(offset + 7) ? null : cursor.getDouble(offset + 7));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(TrafficImpMeasuresMasters entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(TrafficImpMeasuresMasters entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

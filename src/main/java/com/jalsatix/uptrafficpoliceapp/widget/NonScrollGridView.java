@@ -1,0 +1,31 @@
+package com.jalsatix.uptrafficpoliceapp.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A GridView that is as tall as all its rows, for use inside a ScrollView: it never scrolls
+ * itself.
+ */
+public class NonScrollGridView extends GridView {
+
+	public NonScrollGridView(Context context) {
+		super(context);
+	}
+
+	public NonScrollGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public NonScrollGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// AT_MOST with a huge size makes GridView measure every row.
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+}

@@ -50,10 +50,6 @@ public final class GoogleMap {
 		trafficEnabled = enabled;
 	}
 
-	public boolean isTrafficEnabled() {
-		return trafficEnabled;
-	}
-
 	public UiSettings getUiSettings() {
 		return uiSettings;
 	}

@@ -27,14 +27,6 @@ public final class UiSettings {
 		scrollGesturesEnabled = enabled;
 	}
 
-	public boolean isZoomControlsEnabled() {
-		return zoomControlsEnabled;
-	}
-
-	public boolean isCompassEnabled() {
-		return compassEnabled;
-	}
-
 	public boolean isScrollGesturesEnabled() {
 		return scrollGesturesEnabled;
 	}

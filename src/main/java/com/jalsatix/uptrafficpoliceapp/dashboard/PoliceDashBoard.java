@@ -193,11 +193,10 @@ public class PoliceDashBoard extends Fragment {
 
 		@Override
 		protected String doInBackground(Void... path) {
-			// A time of 0 passed to ThumbnailUtils asks for the MINI_KIND size, the same constant
-			// passed to getImageUri.
+			// The thumbnail is asked in the MINI_KIND size, the same constant passed to getImageUri.
 			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(
 					row.getFilePath(),
-					0);
+					MediaStore.Images.Thumbnails.MINI_KIND);
 			String thumbnail = RealPathUtil.getMediaPath(getActivity(),
 					CustomCameraControl.getImageUri(bitmap,
 							MediaStore.Images.Thumbnails.MINI_KIND));

@@ -246,7 +246,7 @@ public class EChallanPost extends BaseActivity  implements IDevStringResponse {
 		@Override
 		protected String doInBackground(Void... path) {
 			// A time value of 0 asks for the thumbnail kind constant 0 of ThumbnailUtils.
-			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, 0);
+			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
 			String thumbnail = RealPathUtil.getMediaPath(EChallanPost.this, CustomCameraControl.getImageUri(bitmap, 1));
 			File f = new File(thumbnail);
 			CustomCameraControl.galleryAddPic(EChallanPost.this, f);

@@ -437,7 +437,7 @@ public class PhotoChallan extends BaseActivity implements IDevBooleanResponse{
 		@Override
 		protected String doInBackground(Void... params) {
 			
-	    	Bitmap bitmap=ThumbnailUtils.createVideoThumbnail(model.getMediaObject().getFilePath(),0);
+	    	Bitmap bitmap=ThumbnailUtils.createVideoThumbnail(model.getMediaObject().getFilePath(),MediaStore.Images.Thumbnails.MINI_KIND);
 			String thumbnail= RealPathUtil.getMediaPath(PhotoChallan.this,CustomCameraControl.getImageUri(bitmap, 1));
 			File	f=new File(thumbnail);
 	        CustomCameraControl.galleryAddPic(PhotoChallan.this,f);

@@ -356,7 +356,7 @@ public class Appreciation extends BaseFragment implements IVolleyJSONReponse, Vi
         protected String doInBackground(Void... params) {
             // Kind 0 is passed straight through as the thumbnail kind. A null bitmap is not
             // handled here.
-            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, 0);
+            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
             String thumbnail = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmap, 1));
             File f = new File(thumbnail);
             CustomCameraControl.galleryAddPic(getActivity(), f);

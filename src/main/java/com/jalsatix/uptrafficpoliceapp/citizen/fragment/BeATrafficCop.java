@@ -352,7 +352,7 @@ public class BeATrafficCop extends Fragment implements OnMenuItemClickListener, 
 
 		@Override
 		protected String doInBackground(Void... params) {
-			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, 0);
+			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
 			String thumbnail = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmap, 1));
 			File f = new File(thumbnail);
 			CustomCameraControl.galleryAddPic(getActivity(), f);

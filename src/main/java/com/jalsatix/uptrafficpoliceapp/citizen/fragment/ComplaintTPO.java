@@ -351,7 +351,7 @@ public class ComplaintTPO extends BaseFragment implements PopupMenu.OnMenuItemCl
 		}
 		@Override
 		protected String doInBackground(Void... params) {
-			Bitmap pic = ThumbnailUtils.createVideoThumbnail(filePath, 0);
+			Bitmap pic = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
 
 			String path = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(pic, 1));
 			File f = new File(path);

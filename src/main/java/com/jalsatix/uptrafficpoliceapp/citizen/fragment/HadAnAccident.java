@@ -348,7 +348,7 @@ public class HadAnAccident extends BaseFragment implements
 
 		@Override
 		protected String doInBackground(Void... param) {
-			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, 0);
+			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
 			Uri imaUri = CustomCameraControl.getImageUri(bitmap, 1);
 
 			String myPath = RealPathUtil.getMediaPath(getActivity(),imaUri);

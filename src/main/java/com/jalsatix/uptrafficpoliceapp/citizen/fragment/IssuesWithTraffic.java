@@ -342,7 +342,7 @@ public class IssuesWithTraffic extends Fragment implements PopupMenu.OnMenuItemC
 
         @Override
         protected String doInBackground(Void... params) {
-            Bitmap bitmapThumbnail = ThumbnailUtils.createVideoThumbnail(filePath, 0);
+            Bitmap bitmapThumbnail = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
             String path = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmapThumbnail, 1));
             File f = new File(path);
             CustomCameraControl.galleryAddPic(getActivity(), f);

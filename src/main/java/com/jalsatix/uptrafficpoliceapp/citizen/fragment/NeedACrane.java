@@ -349,7 +349,7 @@ public class NeedACrane extends BaseFragment implements PopupMenu.OnMenuItemClic
         @Override
         protected String doInBackground(Void... params) {
 
-            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, 0);
+            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
 
             String imagePath = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmap, 1));
 

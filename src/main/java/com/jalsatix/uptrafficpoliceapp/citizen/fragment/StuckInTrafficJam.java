@@ -368,7 +368,7 @@ public class StuckInTrafficJam extends BaseFragment implements PopupMenu.OnMenuI
 
         @Override
         protected String doInBackground(Void... voids) {
-            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, 0);
+            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
             String imagePath =  RealPathUtil.getMediaPath(getActivity(),CustomCameraControl.getImageUri(bitmap, 1));
             File file = new File(imagePath);
             CustomCameraControl.galleryAddPic(getActivity(), file);

@@ -400,7 +400,7 @@ public class SubmitSuggestion extends Fragment implements PopupMenu.OnMenuItemCl
 
         @Override
         protected String doInBackground(Void... voids) {
-            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, 0);
+            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
             String myPath = RealPathUtil.getMediaPath(getActivity(),
                     CustomCameraControl.getImageUri(bitmap, 1));
             File f = new File(myPath);

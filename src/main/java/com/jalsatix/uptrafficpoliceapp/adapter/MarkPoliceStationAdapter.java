@@ -1,16 +1,9 @@
 package com.jalsatix.uptrafficpoliceapp.adapter;
 
 import android.content.Context;
-import android.graphics.Typeface;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.jalsatix.uptrafficpoliceapp.R;
 import com.jalsatix.uptrafficpoliceapp.model.PoliceStation;
-import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 
 import java.util.ArrayList;
 
@@ -18,53 +11,11 @@ import java.util.ArrayList;
  * Spinner adapter listing police stations by name; its row also holds the spinner_title caption
  * that MarkLocation shows above a chosen station.
  */
-public class MarkPoliceStationAdapter extends BaseAdapter {
-
-	LayoutInflater inflater;
-	ArrayList<PoliceStation> list;
-	Context context;
-	Typeface font;
+public class MarkPoliceStationAdapter extends PoliceStationAdapter {
 
 	public MarkPoliceStationAdapter(Context context, ArrayList<PoliceStation> list) {
-		this.inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.list = list;
-		this.context = context;
-
-		FontFamily fontfamily = new FontFamily(context);
-		font = fontfamily.getRegular();
-
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public PoliceStation getItem(int i) {
-		return list.get(i);
-	}
-
-	@Override
-	public long getItemId(int i) {
-		return i;
-	}
-
-	@Override
-	public View getView(final int position, View view, ViewGroup viewGroup) {
-
-		View v = view;
-		if (view == null) {
-			v = inflater.inflate(R.layout.title_spinner_layout, viewGroup, false);
-		}
-
-		TextView tv_spinner = (TextView) v.findViewById(R.id.spinner_txt);
-		tv_spinner.setText(getItem(position).getPsName());
-		tv_spinner.setTypeface(font);
-
-		return v;
-
+		super(context, list);
+		rowLayout = R.layout.title_spinner_layout;
 	}
 
 }

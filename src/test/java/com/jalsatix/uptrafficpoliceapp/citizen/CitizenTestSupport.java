@@ -38,12 +38,12 @@ import standin.server.StandInServer;
  * Common ground of the citizen screen tests: the stand-in server, a citizen signed in through the
  * stand-in's OTP replies and the masters synced from it, as the app's login and sync leave them.
  */
-abstract class CitizenTestSupport {
+public abstract class CitizenTestSupport {
 
 	/** Rahul Verma, a Citizen of Lucknow (district 1) in the stand-in's users. */
-	static final String CITIZEN_MOBILE = "9000000001";
+	public static final String CITIZEN_MOBILE = "9000000001";
 
-	final Context context = RuntimeEnvironment.getApplication();
+	protected final Context context = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void startStandIn() throws Exception {
@@ -58,15 +58,16 @@ abstract class CitizenTestSupport {
 		StandInServer.stop();
 	}
 
-	void signIn(String mobile) throws Exception {
+	public void signIn(String mobile) throws Exception {
 		JSONObject sent = post("Auth/SendOTP", new JSONObject().put("userName", mobile));
 		String otp = sent.getJSONObject("SendOTPResult").getString("DetailMessage");
 		JSONObject verified = post("Auth/VerifyOTP",
 				new JSONObject().put("UserName", mobile).put("Otp", otp).put("OtpSrc", "login"));
 		JsonParser.parseProfileData(new UsersCredential(context), verified.getJSONObject("Data"), true);
+		StandInServer.clearReceived();
 	}
 
-	static JSONObject post(String call, JSONObject body) throws Exception {
+	public static JSONObject post(String call, JSONObject body) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(TrafficURL.SERVICE + call).openConnection();
 		connection.setRequestMethod("POST");
 		connection.setDoOutput(true);
@@ -81,19 +82,19 @@ abstract class CitizenTestSupport {
 	}
 
 	/** Opens CitizenController as the dashboard does: the tile's code first, then the screen. */
-	static CitizenController openDashTile(int code) {
+	public static CitizenController openDashTile(int code) {
 		DataHolder.getInstance().setDashPosition(code);
 		return Robolectric.buildActivity(CitizenController.class).setup().get();
 	}
 
 	/** Opens CitizenSecondController as the Help and Report menus do. */
-	static CitizenSecondController openSecond(int pos) {
+	public static CitizenSecondController openSecond(int pos) {
 		DataHolder.getInstance().setCitizenControlPos(pos);
 		return Robolectric.buildActivity(CitizenSecondController.class).setup().get();
 	}
 
 	/** Runs the main looper until the condition holds (replies arrive on other threads). */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -105,12 +106,12 @@ abstract class CitizenTestSupport {
 		}
 	}
 
-	static void idle() {
+	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The body the stand-in received for the call, once it has arrived. */
-	static JSONObject received(final String call) throws Exception {
+	public static JSONObject received(final String call) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -121,13 +122,13 @@ abstract class CitizenTestSupport {
 	}
 
 	/** The message of the app's own toast (CommonClass.showToast). */
-	static String toastText() {
+	public static String toastText() {
 		Toast toast = ShadowToast.getLatestToast();
 		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
 	}
 
 	/** The message of the latest result dialog (CommonClass.statementDialog), once it shows. */
-	static String resultDialogText() throws Exception {
+	public static String resultDialogText() throws Exception {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -138,17 +139,17 @@ abstract class CitizenTestSupport {
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
 	}
 
-	static String string(int id) {
+	public static String string(int id) {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T extends View> T view(Activity activity, int id) {
+	public static <T extends View> T view(Activity activity, int id) {
 		return (T) activity.findViewById(id);
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T extends View> T view(Dialog dialog, int id) {
+	public static <T extends View> T view(Dialog dialog, int id) {
 		return (T) dialog.findViewById(id);
 	}
 }

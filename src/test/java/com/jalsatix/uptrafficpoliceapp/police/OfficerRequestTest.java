@@ -96,7 +96,7 @@ public class OfficerRequestTest extends PoliceTestSupport {
 		assertEquals(((PoliceStation) stations.getSelectedItem()).getId(), sent.getInt("PostingId"));
 		assertEquals(1, sent.getInt("RankId"));
 		assertEquals(10, sent.getInt("BranchId"));
-		assertEquals(string(R.string.your_request), dialogText());
+		assertEquals(string(R.string.your_request), resultDialogText());
 		Intent statusService = startedService(OfficerStatusService.class);
 		assertNotNull(statusService);
 
@@ -104,7 +104,7 @@ public class OfficerRequestTest extends PoliceTestSupport {
 		StandInServer.clearReceived();
 		view(form, R.id.btn_authorize).performClick();
 		assertNotNull(received("Auth/RoleRequest"));
-		assertEquals(string(R.string.duplicate_request), dialogText());
+		assertEquals(string(R.string.duplicate_request), resultDialogText());
 
 		// The tester approves; the user is back on the dashboard when the service next polls.
 		assertTrue(StandInServer.decideRoleRequest(1, true));

@@ -110,7 +110,7 @@ public class PhotoChallanTest extends PoliceTestSupport {
 		findFirst(offences, CheckBox.class).performClick();
 		OffenceMasters offence = (OffenceMasters) offences.getItemAtPosition(1);
 		view(challan, R.id.btn_save).performClick();
-		assertEquals(string(R.string.record_save), dialogText());
+		assertEquals(string(R.string.record_save), resultDialogText());
 
 		// History lists the saved challan.
 		view(challan, R.id.iv_right).performClick();

@@ -66,7 +66,7 @@ public class PoliceReportsTest extends PoliceTestSupport {
 		assertEquals(1, sent.getInt("AlertTypeId"));
 		assertEquals(1, sent.getInt("DistrictId"));
 		assertEquals(2, sent.getInt("CreatedBy"));
-		assertEquals(string(R.string.alert_creation), dialogText());
+		assertEquals(string(R.string.alert_creation), resultDialogText());
 	}
 
 	@Test
@@ -99,7 +99,7 @@ public class PoliceReportsTest extends PoliceTestSupport {
 		assertEquals(1, sent.getJSONArray("TypeIdList").getInt(0));
 		assertEquals("26.8467,80.9462", sent.getString("LatLng"));
 		assertEquals(location.getText().toString(), sent.getString("Location"));
-		assertEquals(string(R.string.success_name), dialogText());
+		assertEquals(string(R.string.success_name), resultDialogText());
 	}
 
 	@Test

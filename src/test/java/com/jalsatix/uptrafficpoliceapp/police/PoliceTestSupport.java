@@ -3,7 +3,6 @@ package com.jalsatix.uptrafficpoliceapp.police;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -13,32 +12,19 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.jalsatix.uptrafficpoliceapp.DashBoard;
 import com.jalsatix.uptrafficpoliceapp.R;
+import com.jalsatix.uptrafficpoliceapp.citizen.CitizenTestSupport;
 import com.jalsatix.uptrafficpoliceapp.dashboard.PoliceDashBoard;
 import com.jalsatix.uptrafficpoliceapp.parser.JsonParser;
-import com.jalsatix.uptrafficpoliceapp.prefrences.UsersCredential;
-import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
 
@@ -47,16 +33,13 @@ import standin.server.StandInServer;
  * stand-in's OTP replies with the masters synced from it (as login and sync leave them), a
  * location fix in Lucknow, and the dashboard's police tiles.
  */
-abstract class PoliceTestSupport {
+abstract class PoliceTestSupport extends CitizenTestSupport {
 
 	/** Amit Singh, ReportingOfficer of Lucknow (district 1). */
 	static final String OFFICER_MOBILE = "9000000002";
-	/** Rahul Verma, Citizen of Lucknow (district 1), user 1. */
-	static final String CITIZEN_MOBILE = "9000000001";
-
-	final Context context = RuntimeEnvironment.getApplication();
 
 	@Before
+	@Override
 	public void startStandIn() throws Exception {
 		StandInServer.start(8085);
 		JsonParser.SyncMaster(context, post("Citizen/Master/Get", new JSONObject()));
@@ -67,34 +50,6 @@ abstract class PoliceTestSupport {
 		fix.setLongitude(80.9462);
 		fix.setTime(System.currentTimeMillis());
 		shadowOf(locationManager).simulateLocation(fix);
-	}
-
-	@After
-	public void stopStandIn() {
-		StandInServer.stop();
-	}
-
-	void signIn(String mobile) throws Exception {
-		JSONObject sent = post("Auth/SendOTP", new JSONObject().put("userName", mobile));
-		String otp = sent.getJSONObject("SendOTPResult").getString("DetailMessage");
-		JSONObject verified = post("Auth/VerifyOTP",
-				new JSONObject().put("UserName", mobile).put("Otp", otp).put("OtpSrc", "login"));
-		JsonParser.parseProfileData(new UsersCredential(context), verified.getJSONObject("Data"), true);
-		StandInServer.clearReceived();
-	}
-
-	static JSONObject post(String call, JSONObject body) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(TrafficURL.SERVICE + call).openConnection();
-		connection.setRequestMethod("POST");
-		connection.setDoOutput(true);
-		connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-		OutputStream out = connection.getOutputStream();
-		out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		out.close();
-		InputStream in = connection.getInputStream();
-		String reply = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-		in.close();
-		return new JSONObject(reply);
 	}
 
 	/** The dashboard of the signed-in user, with its pages built. */
@@ -137,61 +92,6 @@ abstract class PoliceTestSupport {
 				found = next;
 		}
 		return found;
-	}
-
-	/** Runs the main looper until the condition holds (replies arrive on other threads). */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call())
-				return;
-			if (System.currentTimeMillis() > end)
-				throw new AssertionError("timed out");
-			Thread.sleep(20);
-		}
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The body the stand-in received for the call, once it has arrived. */
-	static JSONObject received(final String call) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return StandInServer.lastBody(call) != null;
-			}
-		});
-		return new JSONObject(StandInServer.lastBody(call));
-	}
-
-	/** The message of the app's own toast (CommonClass.showToast). */
-	static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
-	}
-
-	/** The message of the latest dialog with a tv_msg (CommonClass.statementDialog and the like), once it shows. */
-	static String dialogText() throws Exception {
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				Dialog dialog = ShadowDialog.getLatestDialog();
-				return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_msg) != null;
-			}
-		});
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
-	}
-
-	static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T extends View> T view(Activity activity, int id) {
-		return (T) activity.findViewById(id);
 	}
 
 	/** Lets the main looper run a frame, so lists lay out their rows. */

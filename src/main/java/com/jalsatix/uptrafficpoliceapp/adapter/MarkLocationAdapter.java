@@ -55,7 +55,7 @@ public class MarkLocationAdapter extends BaseAdapter {
 
 		View v = view;
 		if (view == null) {
-			v = inflater.inflate(R.layout.title_spinner_layout, viewGroup, false);
+			v = inflater.inflate(R.layout.adpater_layout, viewGroup, false);
 		}
 
 		TextView tv_spinner = (TextView) v.findViewById(R.id.spinner_txt);

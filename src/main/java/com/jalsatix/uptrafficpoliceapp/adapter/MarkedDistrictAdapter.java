@@ -7,9 +7,9 @@ import com.jalsatix.uptrafficpoliceapp.model.District;
 import java.util.ArrayList;
 
 /**
- * Spinner adapter listing the districts of the marked traffic points, as the profile's does.
+ * Spinner adapter listing the districts of the marked traffic points.
  */
-public class MarkedDistrictAdapter extends ProfileDistrictAdapter {
+public class MarkedDistrictAdapter extends DistrictAdapter {
 
 	public MarkedDistrictAdapter(Context context, ArrayList<District> list) {
 		super(context, list);

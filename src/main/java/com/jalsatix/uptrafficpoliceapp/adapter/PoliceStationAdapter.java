@@ -23,7 +23,6 @@ public class PoliceStationAdapter extends BaseAdapter {
 	ArrayList<PoliceStation> list;
 	Context context;
 	Typeface font;
-	int rowLayout = R.layout.adpater_layout;
 
 	public PoliceStationAdapter(Context context, ArrayList<PoliceStation> list) {
 		this.inflater = (LayoutInflater) context
@@ -56,7 +55,7 @@ public class PoliceStationAdapter extends BaseAdapter {
 
 		View v = view;
 		if (view == null) {
-			v = inflater.inflate(rowLayout, viewGroup, false);
+			v = inflater.inflate(R.layout.adpater_layout, viewGroup, false);
 		}
 
 		TextView tv_spinner = (TextView) v.findViewById(R.id.spinner_txt);

@@ -14,7 +14,8 @@ import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 import java.util.List;
 
 /**
- * Spinner adapter for a plain list of strings, each shown in an adpater_layout row.
+ * Adapter for a plain list of strings, each shown in an adpater_layout row unless a subclass
+ * names another row.
  */
 public class BaseSpinAdapter extends BaseAdapter {
 
@@ -22,15 +23,26 @@ public class BaseSpinAdapter extends BaseAdapter {
 	List<String> list;
 	Context context;
 	Typeface font;
+	int rowLayout, textId;
 
 	public BaseSpinAdapter(Context context, List<String> list) {
+		this(context, list, R.layout.adpater_layout, R.id.spinner_txt);
+	}
+
+	/**
+	 * For lists of strings shown in another row layout, the text in its view textId.
+	 */
+	protected BaseSpinAdapter(Context context, List<String> list, int rowLayout, int textId) {
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.list = list;
 		this.context = context;
+		this.rowLayout = rowLayout;
+		this.textId = textId;
 
 		FontFamily fontfamily = new FontFamily(context);
 		font = fontfamily.getRegular();
+
 	}
 
 	@Override
@@ -51,11 +63,11 @@ public class BaseSpinAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.adpater_layout, parent,
+			convertView = inflater.inflate(rowLayout, parent,
 					false);
 		}
 		TextView tv_spinner = (TextView) convertView
-				.findViewById(R.id.spinner_txt);
+				.findViewById(textId);
 		tv_spinner.setText(getItem(position));
 		tv_spinner.setTypeface(font);
 		return convertView;

@@ -208,8 +208,8 @@ final class Accounts {
 	/** Auth/RoleRequest: kept pending (Status 1) until a tester approves or refuses it. */
 	JsonObject roleRequest(JsonObject body) {
 		Integer userId = Json.integer(body, "RequestedBy");
-		if (user(userId) == null || Json.blank(body, "PNo") || Json.blank(body, "Name") || Json.integer(body, "RankId") == null) {
-			return Json.envelope(false, "invalid", "RequestedBy, PNo, Name and RankId are needed", null);
+		if (user(userId) == null || Json.integer(body, "RankId") == null) {
+			return Json.envelope(false, "invalid", "RequestedBy and RankId are needed", null);
 		}
 		if (latestRequest(userId, PENDING) != null) {
 			return Json.envelope(false, "duplicate", "A request of this user is pending", null);

@@ -65,11 +65,11 @@ final class Reports {
 		CREATE.put("TrafficImpMeasure/Create", new Kind("TrafficImpMeasure", "TM", "SuggestedBy", "TrafficImpMeasures", "Images",
 				new String[] {"SuggestedBy", "DistrictId", "TIMMasterIds"}, "TrafficImpMeasuresMasters", "TIMMasterIds"));
 		CREATE.put("TPOComplaints/Report", new Kind("TPOComplaint", "CT", "ComplaintsBy", "ComplaintsAgainstTPOs", "Image",
-				new String[] {"ComplaintsBy", "DistrictId", "ComplaintsAgainst"}, null));
+				new String[] {"ComplaintsBy", "DistrictId", "Reason"}, null));
 		CREATE.put("Feedback/Create", new Kind("Feedback", "FB", "UserId", "Feedbacks", null,
 				new String[] {"Name", "Mobile", "Comment"}, null));
 		CREATE.put("Appreciation/Create", new Kind("Appreciation", "AP", "CreatedBy", null, "Image",
-				new String[] {"CreatedBy", "OfficerName", "DistrictId"}, null));
+				new String[] {"CreatedBy", "DistrictId", "Remark"}, null));
 		CREATE.put("Alert/Create", new Kind("Alert", "AL", "CreatedBy", null, "ImgRoute",
 				new String[] {"CreatedBy", "AlertTypeId", "Title", "Detail", "DistrictId"}, "RestrictionMasterList", "AlertTypeId"));
 		UPDATE.put("EmergencyHandling/Update", "EmergencyHandling");
@@ -141,6 +141,9 @@ final class Reports {
 		}
 		if (!missing.isEmpty()) {
 			return "Missing " + missing;
+		}
+		if (kind.name.equals("Appreciation") && Json.blank(body, "OfficerName") && Json.blank(body, "Image")) {
+			return "Missing OfficerName or Image";
 		}
 		if (body.has("DistrictId") && lookups.districtItemId(Json.integer(body, "DistrictId")) < 0
 				&& !kind.name.equals("Feedback")) {
@@ -463,8 +466,8 @@ final class Reports {
 	/** Violation/Report: keeps the photo challan and answers the token its images are sent under. */
 	JsonObject violationReport(JsonObject body) {
 		List<Integer> offences = Json.ints(body, "OffenceIds");
-		if (Json.integer(body, "ReportedBy") == null || Json.blank(body, "VehicleRegNo") || offences.isEmpty()) {
-			return Json.envelope(false, "invalid", "ReportedBy, VehicleRegNo and OffenceIds are needed", null);
+		if (Json.integer(body, "ReportedBy") == null || offences.isEmpty()) {
+			return Json.envelope(false, "invalid", "ReportedBy and OffenceIds are needed", null);
 		}
 		for (int offence : offences) {
 			if (lookups.master("OffenceMasters", offence) == null) {

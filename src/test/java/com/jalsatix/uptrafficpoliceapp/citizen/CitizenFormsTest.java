@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 
 import com.jalsatix.uptrafficpoliceapp.R;
@@ -26,6 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
 
 /**
  * The citizen forms, each opened as the dashboard or its menus open it: a required field left
@@ -202,6 +211,33 @@ public class CitizenFormsTest extends CitizenTestSupport {
 		assertEquals("SI Ramesh Kumar", sent.getString("OfficerName"));
 		assertEquals("Cleared the jam quickly", sent.getString("Remark"));
 		assertEquals(1, sent.getInt("DistrictId"));
+		assertEquals(string(R.string.appreciate_response), resultDialogText());
+
+		// A photo stands in for the officer's name.
+		ShadowDialog.getLatestDialog().dismiss();
+		StandInServer.clearReceived();
+		((EditText) view(screen, R.id.et_officername)).setText("");
+		File photo = new File(context.getExternalFilesDir(null), "officer.jpg");
+		FileOutputStream out = new FileOutputStream(photo);
+		Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		view(screen, R.id.iv_middle).performClick();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.item_picture));
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, 2,
+				new Intent().putExtra("PATH", photo.getAbsolutePath()));
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		appreciate.performClick();
+
+		sent = received("Appreciation/Create");
+		assertEquals("", sent.getString("OfficerName"));
+		assertEquals("i", sent.getString("MediaTag"));
+		assertTrue(sent.getString("Image").length() > 0);
 		assertEquals(string(R.string.appreciate_response), resultDialogText());
 	}
 

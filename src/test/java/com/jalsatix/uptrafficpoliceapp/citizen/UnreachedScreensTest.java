@@ -95,7 +95,6 @@ public class UnreachedScreensTest extends CitizenTestSupport {
 		view(screen, R.id.btn_submit).performClick();
 		assertEquals(string(R.string.plz_incident_location), toastText());
 
-		((EditText) view(screen, R.id.et_name)).setText("Constable on duty");
 		((EditText) view(screen, R.id.et_location)).setText("Aminabad crossing");
 		((TextView) view(screen, R.id.tv_date)).setText("01/06/2024");
 		((EditText) view(screen, R.id.et_other)).setText("Rude behaviour");
@@ -104,7 +103,7 @@ public class UnreachedScreensTest extends CitizenTestSupport {
 		JSONObject sent = received("TPOComplaints/Report");
 		assertEquals("Aminabad crossing", sent.getString("Description"));
 		assertEquals("Rude behaviour", sent.getString("Reason"));
-		assertEquals("Constable on duty", sent.getString("ComplaintsAgainst"));
+		assertEquals("", sent.getString("ComplaintsAgainst"));
 		assertTrue(sent.getString("ComplaintsDate").startsWith("/Date("));
 		assertEquals(string(R.string.thank_you_submit_issue), resultDialogText());
 	}

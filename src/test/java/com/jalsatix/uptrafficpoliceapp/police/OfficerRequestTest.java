@@ -43,7 +43,7 @@ import standin.server.StandInServer;
  * A citizen asks to become an officer from the citizen dashboard's registration tile (the
  * non-gazetted form, posted at a police station); asking again is refused as a duplicate; once the
  * stand-in's tester approves, OfficerStatusService makes the user a ReportingOfficer and the
- * dashboard shows the police tab.
+ * dashboard shows the police tab. The gazetted form, which has no PNo, is sent as well.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficerRequestTest extends PoliceTestSupport {
@@ -124,5 +124,44 @@ public class OfficerRequestTest extends PoliceTestSupport {
 		idle();
 		assertNotNull(policeTab(dash));
 		assertTrue(shadowOf(service.get()).isStoppedBySelf());
+	}
+
+	@Test
+	public void gazettedRequestWithoutPNoIsSent() throws Exception {
+		signIn(CITIZEN_MOBILE);
+		CitizenController form = openDashTile(24);
+		view(form, R.id.rb_gazetted).performClick();
+		idle();
+		assertEquals(View.GONE, view(form, R.id.et_pno).getVisibility());
+
+		view(form, R.id.tv_dop).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(2016, 6, 1);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		select((Spinner) view(form, R.id.spn_rank), 6);
+		select((Spinner) view(form, R.id.spn_branch), 9);
+		((Spinner) view(form, R.id.spn_juridiction)).setSelection(2, false);
+		idle();
+		Spinner ranges = view(form, R.id.spn_zone_range_district);
+		assertEquals(View.VISIBLE, ranges.getVisibility());
+		ranges.setSelection(1, false);
+		idle();
+		((Spinner) view(form, R.id.spn_ps)).setSelection(1, false);
+		idle();
+		view(form, R.id.btn_authorize).performClick();
+
+		JSONObject sent = received("Auth/RoleRequest");
+		assertEquals("", sent.getString("PNo"));
+		assertEquals(6, sent.getInt("RankId"));
+		assertEquals(string(R.string.your_request), resultDialogText());
+	}
+
+	/** Selects the rank or branch row of that ItemId. */
+	private static void select(Spinner spinner, int itemId) {
+		for (int i = 0; i < spinner.getCount(); i++) {
+			if (((RanknBranchList) spinner.getItemAtPosition(i)).getItemId() == itemId)
+				spinner.setSelection(i, false);
+		}
+		idle();
 	}
 }

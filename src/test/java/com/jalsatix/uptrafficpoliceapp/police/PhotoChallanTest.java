@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -47,7 +46,7 @@ import java.util.concurrent.Callable;
 
 /**
  * A photo challan from the police dashboard: a photo the police camera stored is picked from the
- * app's gallery, given its station and vehicle, an offence is ticked and the challan saved; History
+ * app's gallery, given its station (the vehicle number may stay empty), an offence is ticked and the challan saved; History
  * lists it, and the sync alarm's ChallanSyncer uploads the report and then the photo.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,14 +92,13 @@ public class PhotoChallanTest extends PoliceTestSupport {
 		assertTrue(gallery.isFinishing());
 		controller.resume();
 
-		// The picked photo: its police station and vehicle number.
+		// The picked photo: its police station, no vehicle number.
 		view(challan, R.id.image_capture).performClick();
 		PoliceZoomActivity zoom = open(shadowOf(challan).getNextStartedActivity());
 		Spinner stations = view(zoom, R.id.spn_ps);
 		stations.setSelection(1, false);
 		idle();
 		int stationId = ((PoliceStation) stations.getSelectedItem()).getId();
-		((EditText) view(zoom, R.id.et_vehicle)).setText("UP32AB1234");
 		view(zoom, R.id.btn_ok).performClick();
 		assertTrue(zoom.isFinishing());
 
@@ -148,7 +146,7 @@ public class PhotoChallanTest extends PoliceTestSupport {
 		JSONObject report = received("Violation/Report");
 		assertEquals(2, report.getInt("ReportedBy"));
 		assertEquals(stationId, report.getInt("PoliceStationId"));
-		assertEquals("UP32AB1234", report.getString("VehicleRegNo"));
+		assertEquals("", report.getString("VehicleRegNo"));
 		assertEquals("26.8467,80.9462", report.getString("Location"));
 		assertEquals(offence.getOffence_Id().intValue(), report.getJSONArray("OffenceIds").getInt(0));
 		JSONObject image = received("Violation/SyncImage");

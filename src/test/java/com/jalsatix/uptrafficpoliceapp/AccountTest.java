@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.jalsatix.uptrafficpoliceapp.database.DataBaseManager;
 import com.jalsatix.uptrafficpoliceapp.prefrences.NotificationSettings;
 import com.jalsatix.uptrafficpoliceapp.prefrences.UsersCredential;
+import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.TrafficURL;
 
 import org.json.JSONObject;
@@ -170,6 +171,11 @@ public class AccountTest {
 	@Test
 	public void profileUpdateRefusesAnEmptyNameAndStoresAGoodOne() throws Exception {
 		signIn(CITIZEN);
+		// What the dashboard keeps: the notification counts and the push registration key.
+		UsersCredential user = new UsersCredential(app());
+		new CommonClass(app()).setNotificationList(user);
+		user.setDeviceKey("push-key");
+		int counts = user.getNotificationList().size();
 		UserProfile profile = Robolectric.buildActivity(UserProfile.class).setup().get();
 		profile.findViewById(R.id.iv_middle).performClick();
 		EditText name = (EditText) profile.findViewById(R.id.et_name);
@@ -189,6 +195,8 @@ public class AccountTest {
 		assertEquals(profile.getString(R.string.profile_updated), latestToast());
 		assertEquals("Rahul", new JSONObject(StandInServer.lastBody("Auth/UpdateProfile")).getString("FirstName"));
 		assertFalse(profile.findViewById(R.id.et_name).isEnabled());
+		assertEquals(counts, user.getNotificationList().size());
+		assertEquals("push-key", user.getDeviceKey());
 	}
 
 	@Test

@@ -212,6 +212,9 @@ public class GcmIntentService extends IntentService {
 			super.onPostExecute(result);
 			try {
 				if (result != null && !result.isEmpty()) {
+					if (result.equalsIgnoreCase("Noida")) {
+						result = "GAUTAM B.NGR";
+					}
 					// Names are upper-cased in the default locale before the database lookup by
 					// name.
 					District district = dbManager.getDistrictByName(result.toUpperCase(Locale.getDefault()));

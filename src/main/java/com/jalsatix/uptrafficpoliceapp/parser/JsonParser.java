@@ -183,10 +183,11 @@ public class JsonParser {
 			model.setSIMId(_object.getString("SIMId"));
 			model.setUUId(_object.getString("UUId"));
 			model.setVehicleNo(_object.getString("VehicleNo"));
-			// The editor is cleared before the new model is written, so fields left over from a
-			// previous user do not survive. Login and sync flags are set only after the detail is
-			// stored.
-			user.clearUserEditor();
+			// On a login (isSync false) the editor is cleared before the new model is written, so
+			// fields left over from a previous user do not survive; a profile update of the same
+			// user keeps them. Login and sync flags are set only after the detail is stored.
+			if (!isSync)
+				user.clearUserEditor();
 			user.setUserDetail(model);
 			user.setLogin(true);
 			user.setSync(isSync);

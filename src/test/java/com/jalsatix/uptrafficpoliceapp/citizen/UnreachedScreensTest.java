@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
+import standin.server.StandInServer;
+
 /**
  * The screens no menu opens (issue 11), each shown as a controller screen would show it.
  */
@@ -138,6 +140,18 @@ public class UnreachedScreensTest extends CitizenTestSupport {
 		assertEquals("\u20b91000", first.getValue());
 		assertEquals("\u20b92000", ((TextView) view(detail, R.id.tv_fineval)).getText().toString());
 		assertEquals("RAHUL VERMA", ((TextView) view(detail, R.id.tv_owner_name)).getText().toString());
+
+		// a vehicle without challans: the list empties
+		StandInServer.clearReceived();
+		((EditText) view(screen, R.id.et_vehicle)).setText("UP80GH1111");
+		view(screen, R.id.btn_submit).performClick();
+		received("Enforcement/ChallanInfo");
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return challans.getCount() == 0;
+			}
+		});
 	}
 
 	@Test

@@ -93,6 +93,7 @@ public class PoliceReportsTest extends PoliceTestSupport {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.tv_ok).performClick();
 		JSONObject sent = received("MarkLocation/Create");
+		assertEquals(2, sent.getInt("CreatedBy"));
 		assertEquals(1, sent.getInt("DistrictId"));
 		assertEquals(((com.jalsatix.uptrafficpoliceapp.model.PoliceStation) stations.getSelectedItem()).getId(),
 				sent.getInt("PSId"));

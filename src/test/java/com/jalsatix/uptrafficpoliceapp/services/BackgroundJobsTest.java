@@ -96,6 +96,22 @@ public class BackgroundJobsTest {
 		Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
 		assertEquals("adv", opens.getStringExtra("from_where"));
+
+		// With a GPS fix in Noida, the geocoder's "Noida" is Gautam Buddha Nagar (district 2).
+		LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(28.5708);
+		fix.setLongitude(77.3261);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(locationManager).simulateLocation(fix);
+		push(new JSONObject().put("SenderName", "alert").put("Title", "Waterlogging at Sector 18")
+				.put("Message", "Avoid the underpass").put("DistrictID", "2"));
+		waitFor(new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return shadowOf(manager).getAllNotifications().size() == 2;
+			}
+		});
 	}
 
 	@Test

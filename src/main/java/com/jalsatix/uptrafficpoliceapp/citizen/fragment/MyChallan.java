@@ -151,12 +151,8 @@ public class MyChallan extends Fragment implements IVolleyJSONReponse {
                     }
                 }
 
-                if (DataHolder.getInstance().getIncidentChallanList().size() > 0) {
-
-
-                    lv_challan.setAdapter(new ParentChallanAdapter(getActivity(),DataHolder.getInstance().getIncidentChallanList()));
-
-                }
+                // Set even when empty, so a vehicle without challans shows no rows of the last search.
+                lv_challan.setAdapter(new ParentChallanAdapter(getActivity(),DataHolder.getInstance().getIncidentChallanList()));
 
 
 

@@ -337,9 +337,8 @@ public class MarkLocation extends BaseFragment implements
                         _object.put("LatLng",globalLocation.getLatitude()+","+globalLocation.getLongitude());
                         _object.put("Description",et_loc_desc.getText().toString().trim());
                         _object.put("Location",et_location.getText().toString().trim());
-                        // CreatedBy is always sent as 63, whichever user is signed in. UserName
-                        // comes from the stored user details.
-                        _object.put("CreatedBy",63);
+                        // CreatedBy and UserName come from the stored user details.
+                        _object.put("CreatedBy",user.getUserDetail().getId());
                         _object.put("UserName",user.getUserDetail().getFirstName());
                         System.out.println("Request object"+_object);
                         saveMarkerRequst(_object);

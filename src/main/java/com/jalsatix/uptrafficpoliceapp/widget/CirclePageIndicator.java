@@ -8,6 +8,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.jalsatix.uptrafficpoliceapp.R;
+
 /**
  * A row of circles, one per page of a ViewPager, the current page's filled. It listens to the
  * pager itself and passes each page change on to the listener set with setOnPageChangeListener.
@@ -34,7 +36,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 		strokePaint.setStyle(Paint.Style.STROKE);
 		strokePaint.setStrokeWidth(radius / 4);
 		strokePaint.setColor(Color.GRAY);
-		fillPaint.setColor(Color.WHITE);
+		fillPaint.setColor(getResources().getColor(R.color.theme_blue));
 	}
 
 	public void setViewPager(ViewPager viewPager) {

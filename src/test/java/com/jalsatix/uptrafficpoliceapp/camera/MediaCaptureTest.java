@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
-import android.location.Location;
-import android.location.LocationManager;
 import android.media.CamcorderProfile;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
@@ -27,6 +24,7 @@ import com.jalsatix.uptrafficpoliceapp.R;
 import com.jalsatix.uptrafficpoliceapp.SyncingActivity;
 import com.jalsatix.uptrafficpoliceapp.camrecord.VideoCapture;
 import com.jalsatix.uptrafficpoliceapp.citizen.CitizenSecondController;
+import com.jalsatix.uptrafficpoliceapp.citizen.CitizenTestSupport;
 import com.jalsatix.uptrafficpoliceapp.database.DataBaseManager;
 import com.jalsatix.uptrafficpoliceapp.holder.DataHolder;
 import com.jalsatix.uptrafficpoliceapp.model.MediaTable;
@@ -84,13 +82,7 @@ public class MediaCaptureTest {
 				ShadowCamcorderProfile.createProfile(5, CamcorderProfile.QUALITY_LOW, 2, 2, 192000, 15, 176, 144, 3,
 						12200, 8000, 1));
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-		LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(LAT);
-		fix.setLongitude(LNG);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(locationManager).simulateLocation(fix);
+		CitizenTestSupport.locateAt(LAT, LNG);
 	}
 
 	@After

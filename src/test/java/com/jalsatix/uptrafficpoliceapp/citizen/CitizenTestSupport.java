@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -104,6 +106,18 @@ public abstract class CitizenTestSupport {
 				throw new AssertionError("timed out");
 			Thread.sleep(20);
 		}
+	}
+
+	/** The device's GPS fix, as the location shadow reports it. */
+	public static void locateAt(double lat, double lng) {
+		LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(lat);
+		fix.setLongitude(lng);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(locationManager).simulateLocation(fix);
 	}
 
 	public static void idle() {

@@ -3,10 +3,7 @@ package com.jalsatix.uptrafficpoliceapp.police;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -43,13 +40,7 @@ abstract class PoliceTestSupport extends CitizenTestSupport {
 	public void startStandIn() throws Exception {
 		StandInServer.start(8085);
 		JsonParser.SyncMaster(context, post("Citizen/Master/Get", new JSONObject()));
-		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(26.8467);
-		fix.setLongitude(80.9462);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(locationManager).simulateLocation(fix);
+		locateAt(26.8467, 80.9462);
 	}
 
 	/** The dashboard of the signed-in user, with its pages built. */

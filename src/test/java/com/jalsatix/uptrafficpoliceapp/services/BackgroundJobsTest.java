@@ -27,6 +27,7 @@ import com.jalsatix.uptrafficpoliceapp.Emergency;
 import com.jalsatix.uptrafficpoliceapp.R;
 import com.jalsatix.uptrafficpoliceapp.SplashActivity;
 import com.jalsatix.uptrafficpoliceapp.SyncingActivity;
+import com.jalsatix.uptrafficpoliceapp.citizen.CitizenTestSupport;
 import com.jalsatix.uptrafficpoliceapp.database.DataBaseManager;
 import com.jalsatix.uptrafficpoliceapp.gcm.GcmIntentService;
 import com.jalsatix.uptrafficpoliceapp.model.UserRegistrationModel;
@@ -98,13 +99,7 @@ public class BackgroundJobsTest {
 		assertEquals("adv", opens.getStringExtra("from_where"));
 
 		// With a GPS fix in Noida, the geocoder's "Noida" is Gautam Buddha Nagar (district 2).
-		LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(28.5708);
-		fix.setLongitude(77.3261);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(locationManager).simulateLocation(fix);
+		CitizenTestSupport.locateAt(28.5708, 77.3261);
 		push(new JSONObject().put("SenderName", "alert").put("Title", "Waterlogging at Sector 18")
 				.put("Message", "Avoid the underpass").put("DistrictID", "2"));
 		waitFor(new BooleanSupplier() {

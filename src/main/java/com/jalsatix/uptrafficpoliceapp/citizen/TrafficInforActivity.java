@@ -548,7 +548,7 @@ public class TrafficInforActivity extends BaseActivity implements IModelReponse,
 		for (TrafficInnerModel advisoryInnerModel: list) {
 			addMapMarker(model, advisoryInnerModel);
 		}
-		if(animate && list.get(0).getLattitude()!=null && list.get(0).getLongitude()!=null)
+		if(animate && !list.isEmpty() && list.get(0).getLattitude()!=null && list.get(0).getLongitude()!=null)
 			commonClass.animateCameraTo(googleMap, Double.valueOf(list.get(0).getLattitude()), Double.valueOf(list.get(0).getLongitude()));
 	}
 
@@ -619,7 +619,7 @@ public class TrafficInforActivity extends BaseActivity implements IModelReponse,
 
 								tv_title.setText(marker.getTitle());
 								String[] para = marker.getSnippet().split(
-										"@@@");
+										"@@@", -1);
 								tv_adv_title.setText(para[0]);
 								tv_adv_date.setVisibility(View.VISIBLE);
 								tv_adv_date.setText(para[1]);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -114,6 +116,42 @@ public class TrafficMapsTest extends CitizenTestSupport {
 		assertEquals(string(R.string.not_data_found), message.getText().toString());
 		assertEquals(View.VISIBLE, view(screen, R.id.linear_empty).getVisibility());
 		assertEquals(0, ((ListView) view(screen, R.id.listView)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aRowWithoutPointsOrDetailLeavesTheMapWorking() throws Exception {
+		// an alert sent with no route points, beside Lucknow's advisory and regulation
+		post("Alert/Create", new JSONObject().put("CreatedBy", 2).put("AlertTypeId", 4)
+				.put("Title", "Procession at Charbagh").put("Detail", "Expect delays.").put("DistrictId", 1));
+		TrafficInforActivity screen = Robolectric.buildActivity(TrafficInforActivity.class).setup().get();
+		ListView rows = rowsOnceLoaded(screen, 3);
+		GoogleMap map = map(screen);
+		for (int i = 0; i < 3; i++) {
+			TrafficInfoModel row = (TrafficInfoModel) rows.getAdapter().getItem(i);
+			if (row.getTitle().equals("Procession at Charbagh")) {
+				rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_map).performClick();
+			}
+		}
+		assertEquals(0, map.getMarkers().size());
+		view(screen, R.id.tv_selected).performClick(); // back to all the rows
+		idle();
+		assertEquals(3, map.getMarkers().size());
+
+		// a regulation whose detail is empty still opens its marker's window
+		for (int i = 0; i < 3; i++) {
+			TrafficInfoModel row = (TrafficInfoModel) rows.getAdapter().getItem(i);
+			if (row.getTitle().equals("One way traffic in Aminabad market")) {
+				row.setDetail("");
+				rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_map).performClick();
+			}
+		}
+		idle();
+		ViewGroup mapView = (ViewGroup) view(screen, R.id.map);
+		float x = mapView.getWidth() / 2f, y = mapView.getHeight() / 2f;
+		mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		mapView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		TextView title = (TextView) mapView.findViewById(R.id.tv_adv_title);
+		assertEquals("One way traffic in Aminabad market", title.getText().toString());
 	}
 
 	@Test

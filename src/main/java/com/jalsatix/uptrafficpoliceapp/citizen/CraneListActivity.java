@@ -71,11 +71,11 @@ public class CraneListActivity extends BaseActivity implements IVolleyReponse {
 		});
 
 		try {
-			// With no connection no request is made and the progress bar keeps spinning, because
-			// showErrorMsg is never called.
 			if (CommonClass.checkInternetConnection(this)) {
 				getVolleyTask(CraneListActivity.this, this, TrafficURL.CRANE_LIST
 						+ DataHolder.getInstance().getDistrictId());
+			} else {
+				showErrorMsg(getResources().getString(R.string.no_internet));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

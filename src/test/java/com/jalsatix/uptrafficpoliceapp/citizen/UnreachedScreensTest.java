@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -89,6 +91,14 @@ public class UnreachedScreensTest extends CitizenTestSupport {
 		});
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Awadh Towing Services", ((CraneVendor) list.getAdapter().getItem(1)).getOfficeName());
+
+		// offline, the list says so instead of spinning
+		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		cranes = Robolectric.buildActivity(CraneListActivity.class, next).setup().get();
+		assertEquals(string(R.string.no_internet), ((TextView) view(cranes, R.id.tv_msg)).getText().toString());
 	}
 
 	@Test

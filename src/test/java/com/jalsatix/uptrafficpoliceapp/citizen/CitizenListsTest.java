@@ -103,6 +103,11 @@ public class CitizenListsTest extends CitizenTestSupport {
 		apps.performItemClick(null, 0, 0);
 		Intent market = shadowOf(screen).getNextStartedActivity();
 		assertEquals("market://details?id=com.pcsolutions.upplostreport", market.getDataString());
+
+		// with no store app to open the link, the screen says so
+		shadowOf(screen.getApplication()).checkActivities(true);
+		apps.performItemClick(null, 1, 1);
+		assertEquals(string(R.string.no_app_store), toastText());
 	}
 
 	@Test

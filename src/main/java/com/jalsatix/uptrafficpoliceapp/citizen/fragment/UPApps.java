@@ -1,5 +1,6 @@
 package com.jalsatix.uptrafficpoliceapp.citizen.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import com.jalsatix.uptrafficpoliceapp.R;
 import com.jalsatix.uptrafficpoliceapp.adapter.SocialMediaAdapter;
 import com.jalsatix.uptrafficpoliceapp.database.DataBaseManager;
 import com.jalsatix.uptrafficpoliceapp.model.District;
+import com.jalsatix.uptrafficpoliceapp.util.CommonClass;
 import com.jalsatix.uptrafficpoliceapp.util.FontFamily;
 
 import java.util.ArrayList;
@@ -75,6 +77,10 @@ public class UPApps extends Fragment {
             LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             LaunchIntent.setData(Uri.parse("market://details?id=" + packageName));
         }
-        startActivity(LaunchIntent);
+        try {
+            startActivity(LaunchIntent);
+        } catch (ActivityNotFoundException e) {
+            new CommonClass(getActivity()).showToast(getResources().getString(R.string.no_app_store));
+        }
     }
 }

@@ -303,12 +303,9 @@ public class MarkedLocation extends BaseActivity implements IVolleyReponse {
 
 					cautionlList = JsonParser.parseMarkedLocation(this, manager, _array);
 					if (cautionlList != null && cautionlList.size() > 0) {
-						for (TrafficCautionModel model : cautionlList) {
-							addMapMarker(model);
-						}
-						// The camera centres on the first returned point and does not fit all the
-						// markers.
-						animateCameraTo(cautionlList.get(0).getLatitude(), cautionlList.get(0).getLongitude());
+						// Drawn as the type spinner's choice filters them; the camera centres on the
+						// first point shown and does not fit all the markers.
+						markLocation(spn_typeofloc, spn_typeofloc.getSelectedView(), spn_typeofloc.getSelectedItemPosition(), spn_typeofloc.getSelectedItemId());
 					} else {
 						commonClass.showToast(getResources().getString(R.string.no_data));
 					}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -182,6 +183,17 @@ public class TrafficMapsTest extends CitizenTestSupport {
 		assertEquals("No parking", markers.get(0).getTitle());
 		assertEquals("Aminabad market@@@", markers.get(0).getSnippet());
 		assertEquals(26.8489, map.getCameraPosition().target.latitude, 1e-6);
+
+		// a refresh keeps to the chosen type
+		view(screen, R.id.iv_right).performClick();
+		final Dialog progress = ShadowDialog.getLatestDialog();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !progress.isShowing();
+			}
+		});
+		assertEquals(1, map.getMarkers().size());
 	}
 
 	private static GoogleMap map(FragmentActivity screen) {

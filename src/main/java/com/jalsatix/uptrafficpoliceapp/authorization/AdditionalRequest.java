@@ -407,7 +407,7 @@ public class AdditionalRequest extends BaseFragment implements IVolleyJSONRepons
 			_object.put("FromDate", jsonDate);
 			_object.put("HierarchyMasterId",((OrgnizationHierarchyMasters)spn_posting.getSelectedItem()).getOrgnizationHierarchyMasters_Id());
 			
-			Object obj=spn_all.getSelectedItem();
+			Object obj=spn_all.isShown()?spn_all.getSelectedItem():null;
 			if(obj instanceof Zone){
 				Zone zone=(Zone)obj;
 				_object.put("PostingId", zone.getId());

@@ -221,10 +221,10 @@ public class GazettedOfficer extends Fragment implements View.OnClickListener, A
             request.put("DistrictId", ((District) spn_district.getSelectedItem()).getId());
 
 
-            if (spn_zone_range_district.getSelectedItem() instanceof Zone) {
+            if (spn_zone_range_district.isShown() && spn_zone_range_district.getSelectedItem() instanceof Zone) {
                 Zone zone = (Zone) spn_zone_range_district.getSelectedItem();
                 request.put("PostingId", zone.getId());
-            } else if (spn_zone_range_district.getSelectedItem() instanceof Range) {
+            } else if (spn_zone_range_district.isShown() && spn_zone_range_district.getSelectedItem() instanceof Range) {
                 Range range = (Range) spn_zone_range_district.getSelectedItem();
                 request.put("PostingId", range.getId());
             } else {

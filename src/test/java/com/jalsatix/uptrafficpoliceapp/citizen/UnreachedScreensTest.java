@@ -203,6 +203,16 @@ public class UnreachedScreensTest extends CitizenTestSupport {
 		assertEquals(1, sent.getInt("DistrictId"));
 		assertTrue(sent.getInt("RankId") > 0 && sent.getInt("BranchId") > 0);
 		assertEquals(string(R.string.your_request), resultDialogText());
+
+		// a zone chosen, then Headquarters, which hides the zones: no zone is sent as the posting
+		StandInServer.clearReceived();
+		((Spinner) view(screen, R.id.spn_posting)).setSelection(1, false);
+		idle();
+		((Spinner) view(screen, R.id.spn_all)).setSelection(1, false);
+		((Spinner) view(screen, R.id.spn_posting)).setSelection(5, false);
+		idle();
+		view(screen, R.id.btn_authorize).performClick();
+		assertTrue(received("Auth/RoleRequest").isNull("PostingId"));
 	}
 
 	private static void tick(View row) {

@@ -144,14 +144,17 @@ public class OfficerRequestTest extends PoliceTestSupport {
 		idle();
 		Spinner ranges = view(form, R.id.spn_zone_range_district);
 		assertEquals(View.VISIBLE, ranges.getVisibility());
-		ranges.setSelection(1, false);
+		ranges.setSelection(3, false);
 		idle();
 		((Spinner) view(form, R.id.spn_ps)).setSelection(1, false);
+		// then the District level after all: the range chosen before is not the posting
+		((Spinner) view(form, R.id.spn_juridiction)).setSelection(3, false);
 		idle();
 		view(form, R.id.btn_authorize).performClick();
 
 		JSONObject sent = received("Auth/RoleRequest");
 		assertEquals("", sent.getString("PNo"));
+		assertEquals(sent.getInt("DistrictId"), sent.getInt("PostingId"));
 		assertEquals(6, sent.getInt("RankId"));
 		assertEquals(string(R.string.your_request), resultDialogText());
 	}

@@ -205,7 +205,7 @@ public class UserProfile extends BaseActivity implements IVolleyJSONReponse {
 			JSONObject _registrationObject = new JSONObject();
 			_registrationObject.put("Id", user.getUserDetail().getId());
 			String name=et_name.getText().toString().trim();
-			String _name[]=name.split("\\s+");
+			String _name[]=name.split("\\s+", 2);
 			if(_name.length>1){
 				_registrationObject.put("FirstName", _name[0]);
 				_registrationObject.put("LastName", _name[1]);

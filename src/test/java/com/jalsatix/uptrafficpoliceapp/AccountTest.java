@@ -185,11 +185,11 @@ public class AccountTest {
 		assertEquals(profile.getString(R.string.enter_your_name), latestToast());
 		assertNull(StandInServer.lastBody("Auth/UpdateProfile"));
 
-		name.setText("Rahul Kumar");
+		name.setText("Rahul Kumar Verma");
 		profile.findViewById(R.id.btn_update).performClick();
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return "Kumar".equals(new UsersCredential(app()).getUserDetail().getLastName());
+				return "Kumar Verma".equals(new UsersCredential(app()).getUserDetail().getLastName());
 			}
 		});
 		assertEquals(profile.getString(R.string.profile_updated), latestToast());

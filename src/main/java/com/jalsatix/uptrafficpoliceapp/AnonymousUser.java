@@ -244,6 +244,7 @@ public class AnonymousUser extends BaseActivity implements IVolleyJSONReponse{
             }
         } catch (Exception e){
             e.printStackTrace();
+            statementDialog(AnonymousUser.this, "Data syncing not complete");
         }
     }
 

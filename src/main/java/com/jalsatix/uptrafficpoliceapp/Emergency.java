@@ -95,4 +95,12 @@ public class Emergency extends Activity{
         }
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        if(mp!=null) {
+            mp.release();
+        }
+        super.onDestroy();
+    }
 }

@@ -95,6 +95,12 @@ public class SplashActivity extends Activity {
 		super.onBackPressed();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(r);
+		super.onDestroy();
+	}
+
 	Runnable r = new Runnable() {
 		@Override
 		public void run() {

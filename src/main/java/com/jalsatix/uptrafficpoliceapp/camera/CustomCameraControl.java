@@ -62,7 +62,7 @@ public class CustomCameraControl {
 			mediaStorageDir = getStorageDir(null);
 			prefix = "IMG_";
 		}
-		if (mediaStorageDir == null) {
+		if (mediaStorageDir == null || bitmap == null) {
 			return null;
 		}
 		File imageFile = new File(mediaStorageDir, prefix + getTimeStamp() + ".jpg");

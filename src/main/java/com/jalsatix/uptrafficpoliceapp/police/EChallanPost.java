@@ -248,6 +248,8 @@ public class EChallanPost extends BaseActivity  implements IDevStringResponse {
 			// A time value of 0 asks for the thumbnail kind constant 0 of ThumbnailUtils.
 			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
 			String thumbnail = RealPathUtil.getMediaPath(EChallanPost.this, CustomCameraControl.getImageUri(bitmap, 1));
+			if (thumbnail == null)
+				return null;
 			File f = new File(thumbnail);
 			CustomCameraControl.galleryAddPic(EChallanPost.this, f);
 			return thumbnail;

@@ -439,6 +439,8 @@ public class PhotoChallan extends BaseActivity implements IDevBooleanResponse{
 			
 	    	Bitmap bitmap=ThumbnailUtils.createVideoThumbnail(model.getMediaObject().getFilePath(),MediaStore.Images.Thumbnails.MINI_KIND);
 			String thumbnail= RealPathUtil.getMediaPath(PhotoChallan.this,CustomCameraControl.getImageUri(bitmap, 1));
+			if(thumbnail==null)
+				return null;
 			File	f=new File(thumbnail);
 	        CustomCameraControl.galleryAddPic(PhotoChallan.this,f);
 			return thumbnail;

@@ -139,8 +139,7 @@ public class PoliceZoomActivity extends Activity {
 		if(list !=null && list.size()>1)
 		{
 			spn_ps.setAdapter(new PoliceStationAdapter(this, list));
-			// syncRow is dereferenced here without a null check, unlike the checks above.
-			if(syncRow.getPS_Id() !=null && ! syncRow.getPS_Id().equals(0))
+			if(syncRow !=null && syncRow.getPS_Id() !=null && ! syncRow.getPS_Id().equals(0))
 			{
 				commonClass.setPoliceStation(list, spn_ps, syncRow.getPS_Id());
 			}
@@ -179,12 +178,13 @@ public class PoliceZoomActivity extends Activity {
 					
 					location=et_location.getText().toString().trim();
 					vehicle=et_vehicle.getText().toString().trim();
-					// When the spinner is hidden, its selected item is still read here.
-					psId=	((PoliceStation)spn_ps.getSelectedItem()).getId(); 
+					// A hidden spinner (no station listed for the district) gives no station to ask for.
+					boolean listed=spn_ps.getVisibility()==View.VISIBLE;
+					psId=	listed ? ((PoliceStation)spn_ps.getSelectedItem()).getId() : 0; 
 				
-					// Id 0 is treated as "no station chosen". The row is left unchanged and the
-					// screen stays open.
-					if(psId==0)
+					// Id 0 from the shown spinner is treated as "no station chosen". The row is left
+					// unchanged and the screen stays open.
+					if(psId==0 && listed)
 					{
 						commonClass.showToast("Please select police station");
 						return;

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,6 +25,7 @@ import android.widget.TextView;
 
 import com.jalsatix.uptrafficpoliceapp.R;
 import com.jalsatix.uptrafficpoliceapp.database.DataBaseManager;
+import com.jalsatix.uptrafficpoliceapp.holder.DataHolder;
 import com.jalsatix.uptrafficpoliceapp.model.MediaTable;
 import com.jalsatix.uptrafficpoliceapp.model.OffenceMasters;
 import com.jalsatix.uptrafficpoliceapp.model.PoliceStation;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -162,6 +167,31 @@ public class PhotoChallanTest extends PoliceTestSupport {
 		assertTrue(uploaded.getIsSync());
 		assertEquals(string(R.string.pending), uploaded.getStatus());
 		assertNotNull(uploaded.getToken_Id());
+	}
+
+	@Test
+	public void aVideoWithoutAFrameIsLeftOutAndTheZoomScreenNeedsNoSharedRow() throws Exception {
+		signIn(OFFICER_MOBILE);
+		PhotoChallan challan = Robolectric.buildActivity(PhotoChallan.class, tapPoliceTile(2)).setup().get();
+		File video = new File(context.getExternalFilesDir(null), "VID_1.mp4");
+		new FileOutputStream(video).close();
+		int picked = DataHolder.getInstance().getGalleryList().size();
+		challan.onActivityResult(challan.IMAGE_VIDEO_PICKER, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+		final Dialog progress = ShadowDialog.getLatestDialog();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !progress.isShowing();
+			}
+		});
+		assertEquals(picked, DataHolder.getInstance().getGalleryList().size());
+
+		// the zoom screen, reopened with nothing shared (as after the process was restarted), closes on OK
+		DataHolder.getInstance().setSyncingRow(null);
+		PoliceZoomActivity zoom = Robolectric.buildActivity(PoliceZoomActivity.class,
+				new Intent().putExtra("IconType", "Image")).setup().get();
+		view(zoom, R.id.btn_ok).performClick();
+		assertTrue(zoom.isFinishing());
 	}
 
 	private static Fragment imageTab(GalleryActivity gallery) {

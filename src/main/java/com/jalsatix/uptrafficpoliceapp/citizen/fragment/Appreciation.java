@@ -354,10 +354,11 @@ public class Appreciation extends BaseFragment implements IVolleyJSONReponse, Vi
 
         @Override
         protected String doInBackground(Void... params) {
-            // Kind 0 is passed straight through as the thumbnail kind. A null bitmap is not
-            // handled here.
+            // A null bitmap gives no thumbnail path, and no thumbnail.
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
             String thumbnail = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmap, 1));
+            if (thumbnail == null)
+                return null;
             File f = new File(thumbnail);
             CustomCameraControl.galleryAddPic(getActivity(), f);
             return thumbnail;

@@ -354,6 +354,8 @@ public class BeATrafficCop extends Fragment implements OnMenuItemClickListener, 
 		protected String doInBackground(Void... params) {
 			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
 			String thumbnail = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmap, 1));
+			if (thumbnail == null)
+				return null;
 			File f = new File(thumbnail);
 			CustomCameraControl.galleryAddPic(getActivity(), f);
 			return thumbnail;

@@ -354,6 +354,8 @@ public class ComplaintTPO extends BaseFragment implements PopupMenu.OnMenuItemCl
 			Bitmap pic = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
 
 			String path = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(pic, 1));
+			if(path == null)
+				return null;
 			File f = new File(path);
 
 			CustomCameraControl.galleryAddPic(getActivity(), f);

@@ -352,6 +352,8 @@ public class HadAnAccident extends BaseFragment implements
 			Uri imaUri = CustomCameraControl.getImageUri(bitmap, 1);
 
 			String myPath = RealPathUtil.getMediaPath(getActivity(),imaUri);
+			if (myPath == null)
+				return null;
 			File f = new File(myPath);
 			CustomCameraControl.galleryAddPic(getActivity(), f);
 			return myPath;

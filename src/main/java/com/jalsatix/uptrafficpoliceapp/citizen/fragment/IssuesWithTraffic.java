@@ -344,6 +344,8 @@ public class IssuesWithTraffic extends Fragment implements PopupMenu.OnMenuItemC
         protected String doInBackground(Void... params) {
             Bitmap bitmapThumbnail = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
             String path = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmapThumbnail, 1));
+            if (path == null)
+                return null;
             File f = new File(path);
             CustomCameraControl.galleryAddPic(getActivity(), f);
             return path;

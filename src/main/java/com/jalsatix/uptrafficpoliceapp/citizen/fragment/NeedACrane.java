@@ -352,6 +352,8 @@ public class NeedACrane extends BaseFragment implements PopupMenu.OnMenuItemClic
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
 
             String imagePath = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmap, 1));
+            if (imagePath == null)
+                return null;
 
             File f = new File(imagePath);
             CustomCameraControl.galleryAddPic(getActivity(), f);

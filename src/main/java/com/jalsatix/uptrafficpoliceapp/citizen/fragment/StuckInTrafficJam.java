@@ -370,6 +370,8 @@ public class StuckInTrafficJam extends BaseFragment implements PopupMenu.OnMenuI
         protected String doInBackground(Void... voids) {
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
             String imagePath =  RealPathUtil.getMediaPath(getActivity(),CustomCameraControl.getImageUri(bitmap, 1));
+            if (imagePath == null)
+                return null;
             File file = new File(imagePath);
             CustomCameraControl.galleryAddPic(getActivity(), file);
             return imagePath;

@@ -403,6 +403,8 @@ public class SubmitSuggestion extends Fragment implements PopupMenu.OnMenuItemCl
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
             String myPath = RealPathUtil.getMediaPath(getActivity(),
                     CustomCameraControl.getImageUri(bitmap, 1));
+            if (myPath == null)
+                return null;
             File f = new File(myPath);
             CustomCameraControl.galleryAddPic(getActivity(), f);
             return myPath;

@@ -1,12 +1,15 @@
 package com.jalsatix.uptrafficpoliceapp.police;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,8 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
 
 /**
  * What an officer sends from the police dashboard: an alert, a marked traffic point, and the
@@ -67,6 +73,34 @@ public class PoliceReportsTest extends PoliceTestSupport {
 		assertEquals(1, sent.getInt("DistrictId"));
 		assertEquals(2, sent.getInt("CreatedBy"));
 		assertEquals(string(R.string.alert_creation), resultDialogText());
+	}
+
+	@Test
+	public void withoutALocationFixAnAlertOrAMarkedPointAsksForIt() throws Exception {
+		LocationManager gps = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		Activity screen = open(tapPoliceTile(4));
+		((EditText) view(screen, R.id.et_title)).setText("Collision at Hazratganj");
+		((Spinner) view(screen, R.id.spn_alertType)).setSelection(1, false);
+		((EditText) view(screen, R.id.et_other)).setText("Two cars collided, left lane blocked");
+		((EditText) view(screen, R.id.et_location)).setText("Hazratganj");
+		idle();
+		view(screen, R.id.btn_submit).performClick();
+		assertEquals(string(R.string.gps_need_to_enable), toastText());
+
+		ShadowToast.reset();
+		screen = open(tapPoliceTile(7));
+		((Spinner) view(screen, R.id.spn_ps)).setSelection(1, false);
+		idle();
+		ExpandableListView types = view(screen, R.id.expand_loc_type);
+		types.expandGroup(0);
+		layout();
+		findFirst(types, CheckBox.class).performClick();
+		((EditText) view(screen, R.id.et_location)).setText("Hazratganj crossing");
+		view(screen, R.id.btn_submit).performClick();
+		assertEquals(string(R.string.gps_need_to_enable), toastText());
+		assertNull(StandInServer.lastBody("Alert/Create"));
+		assertNull(StandInServer.lastBody("MarkLocation/Create"));
 	}
 
 	@Test

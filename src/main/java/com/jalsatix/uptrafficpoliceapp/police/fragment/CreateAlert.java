@@ -274,6 +274,10 @@ public class CreateAlert extends BaseFragment implements PopupMenu.OnMenuItemCli
             isValid = false;
             commonClass.showToast(getResources().getString(
                     R.string.plz_alert_details));
+        } else if (globalLocation == null) {
+            isValid = false;
+            commonClass.showToast(getResources().getString(
+                    R.string.gps_need_to_enable));
         }
         return isValid;
     }

@@ -140,12 +140,14 @@ public class MarkLocation extends BaseFragment implements
 					try {
 						ArrayList<PoliceStation> list = manager.getPSList(((District) spn_district
 			                      	.getSelectedItem()).getDistrictCode());
-						// If the district has no stations, the previous adapter and visibility are
-						// left as they were.
-						if (list != null && list.size() > 0) {
+						// The list starts with the placeholder; a district with no stations hides
+						// the spinner, so isValid and the request skip the station.
+						if (list != null && list.size() > 1) {
 							spn_ps.setAdapter(new MarkPoliceStationAdapter(getActivity(),
 									list));
 							spn_ps.setVisibility(View.VISIBLE);
+						} else {
+							spn_ps.setVisibility(View.GONE);
 						}
 						spinner_title.setText(getResources().getString(R.string.select_district));
 						spinner_title.setVisibility(View.VISIBLE);
@@ -256,6 +258,9 @@ public class MarkLocation extends BaseFragment implements
 				et_location.getText().toString().equals("Unknown")){
 			commonClass.showToast(getResources().getString(R.string.pls_location_name));
 			return false;
+		}else if(globalLocation==null){
+			commonClass.showToast(getResources().getString(R.string.gps_need_to_enable));
+			return false;
 		}
 
 		return true;
@@ -332,8 +337,7 @@ public class MarkLocation extends BaseFragment implements
                         }else{
                         	_object.put("TypeIdList",CommonClass.getIntArray(idList));
                         }
-                        // globalLocation is set only by getRefreshLocation. Submitting is
-                        // reachable only after a location request has been started.
+                        // globalLocation is set only by getRefreshLocation; isValid asked for it.
                         _object.put("LatLng",globalLocation.getLatitude()+","+globalLocation.getLongitude());
                         _object.put("Description",et_loc_desc.getText().toString().trim());
                         _object.put("Location",et_location.getText().toString().trim());

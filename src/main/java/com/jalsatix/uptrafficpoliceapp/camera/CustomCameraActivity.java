@@ -110,10 +110,11 @@ public class CustomCameraActivity extends Activity implements View.OnClickListen
 	protected void onResume() {
 		super.onResume();
 		try {
-			if (mCamera != null && mCameraPreview != null) {
-				// Detaches the previous preview's surface callback before a new Camera and preview
-				// are created on resume.
+			if (mCameraPreview != null) {
+				// Detaches and removes the previous preview before a new Camera and preview are
+				// created on resume.
 				mCameraPreview.getHolder().removeCallback(mCameraPreview);
+				preview.removeView(mCameraPreview);
 			}
 			// Create an instance of Camera
 			mCamera = getCameraInstance();
@@ -173,13 +174,19 @@ public class CustomCameraActivity extends Activity implements View.OnClickListen
 	protected void onPause() {
 		super.onPause();
 		mOrientationEventListener.disable();
+		// released for other apps; onResume opens it again
+		if (mCamera != null) {
+			mCamera.release();
+			mCamera = null;
+		}
 	}
 
 	private void changeRotation(int orientation, int lastOrientation) {
 
 		// The preview is always shown at 90°, whatever the device bucket; only the controls are
 		// rotated.
-		mCamera.setDisplayOrientation(90);
+		if (mCamera != null)
+			mCamera.setDisplayOrientation(90);
 
 		switch (orientation) {
 			case ORIENTATION_PORTRAIT_NORMAL:
@@ -281,7 +288,8 @@ public class CustomCameraActivity extends Activity implements View.OnClickListen
 
 		matrix.postRotate(90);
 
-		matrix.postScale(scaleWidth, scaleHeight);
+		// the scale factors are those of the unrotated bitmap, so they apply before the rotation
+		matrix.preScale(scaleWidth, scaleHeight);
 
 		// "RECREATE" THE NEW BITMAP
 		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
@@ -394,7 +402,7 @@ public class CustomCameraActivity extends Activity implements View.OnClickListen
 		
 		// Prevents a second takePicture call while a capture is still being saved and stamped;
 		// MyTask resets the flag.
-		if(isClick){
+		if(isClick && mCamera != null){
 			isClick = false;
 			mCamera.takePicture(null, null, mPicture);
 		}

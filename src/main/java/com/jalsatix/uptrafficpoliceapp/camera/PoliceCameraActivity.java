@@ -107,7 +107,7 @@ public class PoliceCameraActivity extends Activity {
 			captureButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (isClick) {
+					if (isClick && mCamera != null) {
 						isClick = false;
 						// Only the JPEG callback is supplied. Preview stops after capture until
 						// startPreview is called.
@@ -176,7 +176,8 @@ public class PoliceCameraActivity extends Activity {
 	private void changeRotation(int orientation, int lastOrientation) {
 		// The preview is always drawn at 90°, whatever the device pose. Only the overlay controls
 		// turn.
-		mCamera.setDisplayOrientation(90);
+		if (mCamera != null)
+			mCamera.setDisplayOrientation(90);
 		switch (orientation) {
 		case ORIENTATION_PORTRAIT_NORMAL:
 			this.orientation = 90;
@@ -288,7 +289,7 @@ public class PoliceCameraActivity extends Activity {
 	/**
 	 * The bitmap is rotated 90° and then stretched to exactly newWidth × newHeight, ignoring
 	 * aspect ratio. A 4000×3000 photo becomes 1024×1024. The scale factors use the pre-rotation
-	 * width and height.
+	 * width and height, so the scale is applied before the rotation.
 	 */
 	public Bitmap getResizedBitmap(Bitmap bm, int newHeight, int newWidth) {
 		int width = bm.getWidth();
@@ -297,7 +298,7 @@ public class PoliceCameraActivity extends Activity {
 		float scaleHeight = ((float) newHeight) / height;
 		Matrix matrix = new Matrix();
 		matrix.postRotate(90);
-		matrix.postScale(scaleWidth, scaleHeight);
+		matrix.preScale(scaleWidth, scaleHeight);
 		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
 		return resizedBitmap;
 	}

@@ -76,13 +76,23 @@ public class VideoCapture extends Activity implements MediaRecorder.OnInfoListen
 			finish();
 			return;
 		}
-		// The camera is opened only once per instance; the preview gets the same object, so
-		// releasing it elsewhere without nulling it would leave the preview holding a dead camera.
+		// The camera is opened when none is held (onPause releases it); the preview gets the same
+		// object, so releasing it elsewhere without nulling it would leave the preview holding a
+		// dead camera.
 		if (mCamera == null) {
 			mCamera = Camera.open(findBackFacingCamera());
 			mCamera.setDisplayOrientation(90);
 			mPreview.refreshCamera(mCamera);
 		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Released for other apps; onResume opens the camera again, and a new tap records anew.
+		releaseMediaRecorder();
+		releaseCamera();
+		recording = false;
 	}
 
 	public void initialize() {
@@ -274,6 +284,7 @@ public class VideoCapture extends Activity implements MediaRecorder.OnInfoListen
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				releaseMediaRecorder();
 				return false;
 			}
 		}

@@ -17,6 +17,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 
@@ -40,12 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -186,6 +189,35 @@ public class MediaCaptureTest {
 		// The raw captures are dropped once stamped.
 		assertFalse(new File(Environment.getExternalStorageDirectory(),
 				Constants.UPTrafficImages + "/" + Constants.UPLatLongImages).exists());
+	}
+
+	@Test
+	public void camerasAreFreedWhileTheScreenIsAwayAndComeBackOnce() throws Exception {
+		ActivityController<VideoCapture> recorder = Robolectric.buildActivity(VideoCapture.class).setup();
+		Camera held = ReflectionHelpers.getField(recorder.get(), "mCamera");
+		recorder.pause();
+		assertTrue(shadowOf(held).isReleased());
+		recorder.resume();
+		assertFalse(shadowOf((Camera) ReflectionHelpers.getField(recorder.get(), "mCamera")).isReleased());
+
+		ActivityController<CustomCameraActivity> camera = Robolectric.buildActivity(CustomCameraActivity.class).setup();
+		held = ReflectionHelpers.getField(camera.get(), "mCamera");
+		camera.pause();
+		assertTrue(shadowOf(held).isReleased());
+		camera.resume();
+		assertEquals(1, ((FrameLayout) camera.get().findViewById(R.id.camera_preview)).getChildCount());
+		assertFalse(shadowOf((Camera) ReflectionHelpers.getField(camera.get(), "mCamera")).isReleased());
+	}
+
+	@Test
+	public void aLandscapePhotoIsTurnedAndScaledToTheSquare() {
+		Bitmap landscape = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+		Bitmap square = Robolectric.buildActivity(CustomCameraActivity.class).setup().get().getResizedBitmap(landscape, 1024, 1024);
+		assertEquals(1024, square.getWidth());
+		assertEquals(1024, square.getHeight());
+		square = Robolectric.buildActivity(PoliceCameraActivity.class).setup().get().getResizedBitmap(landscape, 1024, 1024);
+		assertEquals(1024, square.getWidth());
+		assertEquals(1024, square.getHeight());
 	}
 
 	/** A signed-in citizen with the masters synced, on the accident report. */

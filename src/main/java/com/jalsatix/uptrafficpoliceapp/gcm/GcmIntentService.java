@@ -178,6 +178,9 @@ public class GcmIntentService extends IntentService {
 	 */
 	private class LocationTask extends AsyncTask<Void, Void, String> {
 		double lat, lng;
+		// This message's own fields: the service's are overwritten by the next message meanwhile.
+		final String senderName = GcmIntentService.this.senderName, msgTitle = GcmIntentService.this.msgTitle,
+				message = GcmIntentService.this.message, districtId = GcmIntentService.this.districtId;
 
 		LocationTask(double lat, double lng) {
 			this.lat = lat;

@@ -42,9 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -107,6 +110,32 @@ public class BackgroundJobsTest {
 				return shadowOf(manager).getAllNotifications().size() == 2;
 			}
 		});
+	}
+
+	@Test
+	public void aPushHandledWhileAnEarlierOneIsGeocodedKeepsEachMessageItsOwn() throws Exception {
+		signIn(1, 1, "Citizen");
+		CitizenTestSupport.locateAt(26.8467, 80.9462);
+		IntentServiceController<GcmIntentService> service = Robolectric.buildIntentService(GcmIntentService.class,
+				pushed(new JSONObject().put("SenderName", "adv").put("Title", "Diversion at Hazratganj")
+						.put("Message", "Traffic diverted via Lalbagh").put("DistrictID", "1"))).create();
+		service.handleIntent();
+		// the same service takes the next message before the first one's district is known
+		ReflectionHelpers.callInstanceMethod(service.get(), "onHandleIntent", ClassParameter.from(Intent.class,
+				pushed(new JSONObject().put("SenderName", "measure").put("Title", "Speed breakers on Ring Road")
+						.put("Message", "New measure"))));
+
+		final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return shadowOf(manager).getAllNotifications().size() == 2;
+			}
+		});
+		List<String> texts = new ArrayList<String>();
+		for (Notification notification : shadowOf(manager).getAllNotifications()) {
+			texts.add(shadowOf(notification).getContentText().toString());
+		}
+		assertTrue(texts.contains("Diversion at Hazratganj"));
 	}
 
 	@Test
@@ -263,14 +292,19 @@ public class BackgroundJobsTest {
 
 	/** A GCM message as Google delivers it: through the receiver, then the service it starts. */
 	private void push(JSONObject message) throws Exception {
+		// The service handles it on its own thread.
+		Robolectric.buildIntentService(GcmIntentService.class, pushed(message)).create().startCommand(0, 1);
+	}
+
+	/** The intent the receiver starts the service with for the message. */
+	private Intent pushed(JSONObject message) throws Exception {
 		Intent received = new Intent("com.google.android.c2dm.intent.RECEIVE");
 		received.addCategory(app.getPackageName());
 		received.putExtra("message", message.toString());
 		deliver(received);
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
-		// The service handles it on its own thread.
-		Robolectric.buildIntentService(GcmIntentService.class, started).create().startCommand(0, 1);
+		return started;
 	}
 
 	/**

@@ -46,6 +46,8 @@ public class ChallanSyncer extends IntentService implements IVolleyJSONReponse {
     ArrayList<GalleryModel> array;
     SyncMediaTable row;
     Gson gson;
+    // one queue for every run and upload, as BaseActivity keeps one for the screens
+    private static RequestQueue request;
     private static final int socketTimeout = 30000;
     private static final int maxTries = 4;
 
@@ -126,7 +128,8 @@ public class ChallanSyncer extends IntentService implements IVolleyJSONReponse {
 
     public void getVolleyPostTask(IVolleyJSONReponse jsonResponseContext,
                                   String URL, JSONObject obj, final int position) {
-        RequestQueue request = Volley.newRequestQueue(getApplicationContext());
+        if (request == null)
+            request = Volley.newRequestQueue(getApplicationContext());
         JsonObjectRequest myRequest = new JsonObjectRequest(Request.Method.POST, URL, obj,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -231,6 +234,10 @@ public class ChallanSyncer extends IntentService implements IVolleyJSONReponse {
                 if (array.size() > 0) {
                     String _ObjectArray = gson.toJson(array);
                     row.setImage_Array(_ObjectArray);
+                    dbMnager.updateSyncMediaById(row);
+                } else {
+                    row.setIsSync(true);
+                    row.setStatus(getResources().getString(R.string.pending));
                     dbMnager.updateSyncMediaById(row);
                 }
             }

@@ -27,9 +27,12 @@ import org.json.JSONObject;
 
 public class DataSyncer extends IntentService implements IVolleyJSONReponse {
 
+	// one queue for every run, as BaseActivity keeps one for the screens
+	private static RequestQueue request;
 	private static final int socketTimeout = 1000 * 30;
 	private static final int maxTries = 4;
 	UsersCredential credential;
+	Intent wakeful;
 
 	public DataSyncer() {
 		super("Syncing data");
@@ -56,6 +59,8 @@ public class DataSyncer extends IntentService implements IVolleyJSONReponse {
 							JSONObject object = new JSONObject();
 							object.put("Date", credential.getSyncDate());
 							System.out.println("Request is " + object);
+							// the wake lock is kept until the reply has been handled
+							wakeful = intent;
 							getVolleyPostTask(
 									DataSyncer.this,
 									TrafficURL.SERVICE + "Citizen/Master/Get",
@@ -69,7 +74,8 @@ public class DataSyncer extends IntentService implements IVolleyJSONReponse {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			DataSyncerBroadcast.completeWakefulIntent(intent);
+			if (wakeful != intent)
+				DataSyncerBroadcast.completeWakefulIntent(intent);
 		}
 	}
 
@@ -96,7 +102,8 @@ public class DataSyncer extends IntentService implements IVolleyJSONReponse {
 	 */
 	public void getVolleyPostTask(final IVolleyJSONReponse responseContext,
 								  String URL, JSONObject obj, final int position) {
-		RequestQueue request = Volley.newRequestQueue(getApplicationContext());
+		if (request == null)
+			request = Volley.newRequestQueue(getApplicationContext());
 		final IVolleyJSONReponse jsonResponseContext = responseContext;
 		JsonObjectRequest myRequest = new JsonObjectRequest(Request.Method.POST, URL,
 				obj, new Response.Listener<JSONObject>() {
@@ -150,10 +157,12 @@ public class DataSyncer extends IntentService implements IVolleyJSONReponse {
 				e.printStackTrace();
 			}
 		}
+		DataSyncerBroadcast.completeWakefulIntent(wakeful);
 	}
 
 	@Override
 	public void ErrorBlock(int position) {
 		System.out.println("syncing unsuccessfully...");
+		DataSyncerBroadcast.completeWakefulIntent(wakeful);
 	}
 }

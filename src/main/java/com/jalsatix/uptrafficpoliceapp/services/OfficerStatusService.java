@@ -67,6 +67,8 @@ public class OfficerStatusService extends Service implements IVolleyReponse {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		try {
 			System.out.println("I am in background status");
+			// a repeated start keeps the one polling chain
+			handler.removeCallbacks(runnable);
 			handler.postDelayed(runnable, ALARAM_FIFTEEN_MINUTE);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -75,7 +77,8 @@ public class OfficerStatusService extends Service implements IVolleyReponse {
 	}
 
 	public void getVolleyTask(Context context, final IVolleyReponse responseContext, String URL) {
-		request = Volley.newRequestQueue(context);
+		if (request == null)
+			request = Volley.newRequestQueue(context);
 		StringRequest strReq = new StringRequest(Request.Method.GET, URL,
 				new Response.Listener<String>() {
 					@Override
@@ -156,6 +159,8 @@ public class OfficerStatusService extends Service implements IVolleyReponse {
 			cancelRequest();
 			handler.removeCallbacks(runnable);
 		}
+		if (request != null)
+			request.stop();
 		super.onDestroy();
 	}
 

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.jalsatix.uptrafficpoliceapp.R;
 import com.jalsatix.uptrafficpoliceapp.database.DataBaseManager;
 import com.jalsatix.uptrafficpoliceapp.holder.DataHolder;
+import com.jalsatix.uptrafficpoliceapp.model.GalleryModel;
 import com.jalsatix.uptrafficpoliceapp.model.MediaTable;
 import com.jalsatix.uptrafficpoliceapp.model.OffenceMasters;
 import com.jalsatix.uptrafficpoliceapp.model.PoliceStation;
@@ -34,6 +35,7 @@ import com.jalsatix.uptrafficpoliceapp.police.fragment.GalleryImageFragment;
 import com.jalsatix.uptrafficpoliceapp.services.ChallanSyncer;
 import com.jalsatix.uptrafficpoliceapp.services.ChallanSyncerBroadcast;
 
+import com.google.gson.Gson;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -192,6 +195,28 @@ public class PhotoChallanTest extends PoliceTestSupport {
 				new Intent().putExtra("IconType", "Image")).setup().get();
 		view(zoom, R.id.btn_ok).performClick();
 		assertTrue(zoom.isFinishing());
+	}
+
+	@Test
+	public void aChallanWhosePhotoIsGoneStopsWaitingToSync() throws Exception {
+		signIn(OFFICER_MOBILE);
+		DataBaseManager db = new DataBaseManager(context);
+		db.createDatabase();
+		MediaTable gone = new MediaTable();
+		gone.setFilePath(new File(context.getExternalFilesDir(null), "IMG_gone.jpg").getAbsolutePath());
+		gone.setIsVideo(false);
+		GalleryModel picked = new GalleryModel();
+		picked.setMediaObject(gone);
+		SyncMediaTable row = new SyncMediaTable();
+		row.setImage_Array(new Gson().toJson(Collections.singletonList(picked)));
+		row.setOffence_Array("[1]");
+		row.setIsSync(false);
+		row.setUser_Id(2);
+		row.setToken_Id("reported");
+		db.insertSyncMediaRow(row);
+
+		Robolectric.buildIntentService(ChallanSyncer.class, new Intent(context, ChallanSyncer.class)).create().handleIntent();
+		assertTrue(db.syncingMediaList(2).isEmpty());
 	}
 
 	private static Fragment imageTab(GalleryActivity gallery) {

@@ -1,6 +1,7 @@
 package com.jalsatix.uptrafficpoliceapp.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -20,6 +21,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.widget.ImageView;
 
 import com.jalsatix.uptrafficpoliceapp.DashBoard;
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -233,12 +236,16 @@ public class BackgroundJobsTest {
 		Intent syncer = shadowOf(app).getNextStartedService();
 		assertEquals(DataSyncer.class.getName(), syncer.getComponent().getClassName());
 		Robolectric.buildIntentService(DataSyncer.class, syncer).create().startCommand(0, 1);
+		// the device stays awake until the reply is stored
+		final PowerManager.WakeLock awake = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(awake.isHeld());
 
 		waitFor(new BooleanSupplier() {
 			public boolean getAsBoolean() {
-				return !firstSync.equals(user.getSyncDate());
+				return !awake.isHeld();
 			}
 		});
+		assertFalse(firstSync.equals(user.getSyncDate()));
 		assertEquals("Motorcycle", vehicleName(1));
 	}
 

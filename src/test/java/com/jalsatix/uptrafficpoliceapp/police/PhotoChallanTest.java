@@ -166,7 +166,10 @@ public class PhotoChallanTest extends PoliceTestSupport {
 				return db.syncingMediaList(2).isEmpty();
 			}
 		});
-		SyncMediaTable uploaded = db.getSync(1L);
+		// read afresh: db's session still holds the row as its earlier polls loaded it
+		DataBaseManager afresh = new DataBaseManager(context);
+		afresh.createDatabase();
+		SyncMediaTable uploaded = afresh.getSync(1L);
 		assertTrue(uploaded.getIsSync());
 		assertEquals(string(R.string.pending), uploaded.getStatus());
 		assertNotNull(uploaded.getToken_Id());

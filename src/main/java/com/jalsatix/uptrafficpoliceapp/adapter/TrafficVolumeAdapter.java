@@ -35,8 +35,7 @@ public class TrafficVolumeAdapter extends BaseAdapter{
 		list = getSpeedSpinner();
 		reasonList = getReason();
 		font = new FontFamily(context).getRegular();
-		// Both typefaces come from getRegular, so the "bold" label renders in the regular face.
-		fontBold = new FontFamily(context).getRegular();
+		fontBold = new FontFamily(context).getBold();
 		
 	}
 	@Override

@@ -89,8 +89,8 @@ public class CraneListActivity extends BaseActivity implements IVolleyReponse {
 			if (reponseString != null) {
 				JSONObject _json = new JSONObject(reponseString);
 
-				// A missing IsSuccess or Data key throws, which is caught below, so no message is
-				// shown and the progress bar stays.
+				// A missing IsSuccess or Data key throws, which is caught below and shown as a
+				// failed fetch.
 				if (_json.getBoolean("IsSuccess")) {
 					JSONArray _arrArray = _json.getJSONArray("Data");
 					if (_arrArray.length() > 0) {
@@ -122,6 +122,7 @@ public class CraneListActivity extends BaseActivity implements IVolleyReponse {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			showErrorMsg(getResources().getString(R.string.unable_to_fetch));
 		}
 	}
 

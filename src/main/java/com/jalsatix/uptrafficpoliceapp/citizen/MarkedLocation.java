@@ -245,7 +245,7 @@ public class MarkedLocation extends BaseActivity implements IVolleyReponse {
 			googleMap.getUiSettings().setCompassEnabled(false);
 
 		}
-		if (gps.canGetLocation()) {
+		if (googleMap != null && gps.canGetLocation()) {
 
 			animateCameraTo(gps.getLatitude(), gps.getLongitude());
 		}
@@ -253,8 +253,7 @@ public class MarkedLocation extends BaseActivity implements IVolleyReponse {
 	}
 
 	public void animateCameraTo(double lat, double lng) {
-		// Assumes googleMap is non-null. initilizeMap can leave it null and still call this when
-		// GPS reports a location.
+		// Assumes googleMap is non-null; initilizeMap calls it only when it has a map.
 		CameraPosition camPosition = googleMap.getCameraPosition();
 		// Compares the current camera target and the requested point after truncating each to two
 		// decimals, so moves within the same 0.01-degree cell are skipped. For example, 26.8467

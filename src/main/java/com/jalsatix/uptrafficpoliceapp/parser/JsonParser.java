@@ -210,7 +210,7 @@ public class JsonParser {
 				for (int i = 0; i < list.size(); i++) {
 					TrafficIssuesMasters  row = list.get(i);
 					GeneralCitizenModel model = new GeneralCitizenModel();
-					model.setDescription(model.getDescription());
+					model.setDescription(row.getDescription());
 					model.setId(row.getIssue_Id());
 					model.setIsActive(row.getIsActive());
 					model.setItemId(row.getItemId());
@@ -242,7 +242,7 @@ public class JsonParser {
 				for (int i = 0; i < list.size(); i++) {
 					PublicTransportMasters  row = list.get(i);
 					GeneralCitizenModel model = new GeneralCitizenModel();
-					model.setDescription(model.getDescription());
+					model.setDescription(row.getDescription());
 					model.setId(row.getVehicle_Id());
 					model.setIsActive(row.getIsActive());
 					model.setItemId(row.getItemId());
@@ -272,7 +272,7 @@ public class JsonParser {
 				for (int i = 0; i < list.size(); i++) {
 					TrafficImpMeasuresMasters  row = list.get(i);
 					GeneralCitizenModel model = new GeneralCitizenModel();
-					model.setDescription(model.getDescription());
+					model.setDescription(row.getDescription());
 					model.setId(row.getMeasure_Id());
 					model.setIsActive(row.getIsActive());
 					model.setItemId(row.getItemId());
@@ -304,7 +304,7 @@ public class JsonParser {
 				for (int i = 0; i < list.size(); i++) {
 					BeATrafficCopMasters  row = list.get(i);
 					GeneralCitizenModel model = new GeneralCitizenModel();
-					model.setDescription(model.getDescription());
+					model.setDescription(row.getDescription());
 					model.setId(row.getViolation_Id());
 					model.setIsActive(row.getIsActive());
 					model.setItemId(row.getItemId());

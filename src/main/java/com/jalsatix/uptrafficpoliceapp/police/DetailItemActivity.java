@@ -111,11 +111,13 @@ public class DetailItemActivity extends BaseActivity implements IVolleyJSONRepon
 
             // Only PNG attachments are shown as images; anything else is treated as a video
             if (ext.equals("png") || ext.equals("PNG")) {
-                // The progress bar is shown only on this path, and nothing in this class hides it
-                // again once the image loads.
+                // The progress bar is shown only on this path, until the image has loaded or failed.
                 progress.setVisibility(View.VISIBLE);
                 Picasso.with(this).load(object.getUrl())
-                        .into(iv_emer);
+                        .into(iv_emer, new com.squareup.picasso.Callback() {
+                            public void onSuccess() { progress.setVisibility(View.GONE); }
+                            public void onError() { progress.setVisibility(View.GONE); }
+                        });
             } else {
                 progress.setVisibility(View.GONE);
                 iv_emer.setImageResource(R.drawable.ico_video);

@@ -310,8 +310,9 @@ public class Appreciation extends BaseFragment implements IVolleyJSONReponse, Vi
                     linear_view.setVisibility(View.GONE);
                     actionbar_title.setText(getResources().getString(R.string.appreciation));
                 }
-                // fileType is set before encoding finishes, so a submit in between sends "i" with
-                // the previous or an empty Image.
+                // fileType is set before encoding finishes; the earlier media is dropped first, so a
+                // submit in between sends no Image rather than the earlier one tagged "i".
+                base64List.clear();
                 fileType = "i";
                 new Base64Task(getActivity(), Appreciation.this, path, IMAGE_CAPTURE).execute();
             }

@@ -63,7 +63,7 @@ public class BaseFragment extends Fragment {
 
         } catch (Exception _e) {
             _e.printStackTrace();
-
+            callback.ILocationError();
         }
 
     }

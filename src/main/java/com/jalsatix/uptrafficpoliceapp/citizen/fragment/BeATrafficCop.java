@@ -409,11 +409,11 @@ public class BeATrafficCop extends Fragment implements OnMenuItemClickListener, 
 
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_BACK) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 					dialog.dismiss();
 					getActivity().onBackPressed();
 				}
-				return true;
+				return keyCode == KeyEvent.KEYCODE_BACK;
 			}
 		});
 		camDialog.show();

@@ -254,6 +254,7 @@ public class ComplaintTPO extends BaseFragment implements PopupMenu.OnMenuItemCl
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			commonClass.showToast(getResources().getString(R.string.unable_to_submit));
 		}
 	}
 	@Override

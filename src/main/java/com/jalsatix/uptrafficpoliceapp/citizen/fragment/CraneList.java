@@ -114,6 +114,7 @@ LinearLayout linear_empty;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorMsg(getResources().getString(R.string.unable_to_fetch));
         }
     }
 

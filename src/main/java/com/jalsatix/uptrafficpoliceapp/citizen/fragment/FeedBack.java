@@ -187,6 +187,8 @@ public class FeedBack extends Fragment implements IVolleyJSONReponse {
 				if (jsonObject != null) {
 					if (jsonObject.getBoolean("IsSuccess")) {
 						CommonClass.statementDialog(getActivity(), getResources().getString(R.string.feedback_thankyou));
+					} else {
+						commonClass.showToast(getResources().getString(R.string.unable_to_submit));
 					}
 				}
 			}

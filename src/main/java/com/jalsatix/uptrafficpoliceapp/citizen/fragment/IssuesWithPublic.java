@@ -183,6 +183,7 @@ public class IssuesWithPublic extends Fragment implements PopupMenu.OnMenuItemCl
             ((BaseActivity) getActivity()).UploadTask(getActivity(), this, TrafficURL.SERVICE + "TransportIssue/Report", object, getResources().getString(R.string.thank_you_submit_issue), 0);
         } catch (Exception e) {
             e.printStackTrace();
+            commonClass.showToast(getResources().getString(R.string.unable_to_submit));
         }
     }
 

@@ -84,6 +84,8 @@ public class EmergencyHUB extends Fragment implements IVolleyReponse {
 						this,
 						(TrafficURL.EMERGENCY_HUB + user.getUserDetail()
 								.getId()));
+			} else {
+				showErrorMsg(getResources().getString(R.string.no_internet));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -87,14 +87,14 @@ public class IssueHUB extends Fragment implements IVolleyReponse {
 		});
 
 		try {
-			// With no connection no request is made, so the empty view keeps showing its progress
-			// bar.
 			if (CommonClass.checkInternetConnection(getActivity())) {
 				System.out.println("URL " + TrafficURL.ISSSUE_HUB
 						+ user.getUserDetail().getId());
 				((BaseActivity) getActivity()).getVolleyTask(getActivity(),
 						this,
 						TrafficURL.ISSSUE_HUB + user.getUserDetail().getId());
+			} else {
+				showErrorMsg(getResources().getString(R.string.no_internet));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

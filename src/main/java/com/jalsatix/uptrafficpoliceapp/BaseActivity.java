@@ -35,9 +35,10 @@ public class BaseActivity extends FragmentActivity {
 	private static final int socketTimeout = 1000 * 30;
 	private static final int maxTries = 4;
 
-	public RequestQueue getRequestQueue() {
+	/** The app's one queue, also used by the background syncers. */
+	public static RequestQueue getRequestQueue(Context context) {
 		if (request == null) {
-			request = Volley.newRequestQueue(getApplicationContext());
+			request = Volley.newRequestQueue(context.getApplicationContext());
 		}
 		return request;
 	}
@@ -61,7 +62,7 @@ public class BaseActivity extends FragmentActivity {
 		strReq.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, maxTries,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		strReq.setTag(this);
-		getRequestQueue().add(strReq);
+		getRequestQueue(this).add(strReq);
 	}
 
 	/**
@@ -91,7 +92,7 @@ public class BaseActivity extends FragmentActivity {
 		myRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout,
 				maxTries, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		myRequest.setTag(this);
-		getRequestQueue().add(myRequest);
+		getRequestQueue(this).add(myRequest);
 	}
 
 	/**

@@ -14,7 +14,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.jalsatix.uptrafficpoliceapp.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalsatix.uptrafficpoliceapp.R;
@@ -46,8 +46,6 @@ public class ChallanSyncer extends IntentService implements IVolleyJSONReponse {
     ArrayList<GalleryModel> array;
     SyncMediaTable row;
     Gson gson;
-    // one queue for every run and upload, as BaseActivity keeps one for the screens
-    private static RequestQueue request;
     private static final int socketTimeout = 30000;
     private static final int maxTries = 4;
 
@@ -128,8 +126,7 @@ public class ChallanSyncer extends IntentService implements IVolleyJSONReponse {
 
     public void getVolleyPostTask(IVolleyJSONReponse jsonResponseContext,
                                   String URL, JSONObject obj, final int position) {
-        if (request == null)
-            request = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue request = BaseActivity.getRequestQueue(this);
         JsonObjectRequest myRequest = new JsonObjectRequest(Request.Method.POST, URL, obj,
                 new Response.Listener<JSONObject>() {
                     @Override

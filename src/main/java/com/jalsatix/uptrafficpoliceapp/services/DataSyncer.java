@@ -12,7 +12,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.jalsatix.uptrafficpoliceapp.BaseActivity;
 import com.jalsatix.uptrafficpoliceapp.interfaces.IVolleyJSONReponse;
 import com.jalsatix.uptrafficpoliceapp.parser.JsonParser;
 import com.jalsatix.uptrafficpoliceapp.prefrences.UsersCredential;
@@ -27,8 +27,6 @@ import org.json.JSONObject;
 
 public class DataSyncer extends IntentService implements IVolleyJSONReponse {
 
-	// one queue for every run, as BaseActivity keeps one for the screens
-	private static RequestQueue request;
 	private static final int socketTimeout = 1000 * 30;
 	private static final int maxTries = 4;
 	UsersCredential credential;
@@ -102,8 +100,7 @@ public class DataSyncer extends IntentService implements IVolleyJSONReponse {
 	 */
 	public void getVolleyPostTask(final IVolleyJSONReponse responseContext,
 								  String URL, JSONObject obj, final int position) {
-		if (request == null)
-			request = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue request = BaseActivity.getRequestQueue(this);
 		final IVolleyJSONReponse jsonResponseContext = responseContext;
 		JsonObjectRequest myRequest = new JsonObjectRequest(Request.Method.POST, URL,
 				obj, new Response.Listener<JSONObject>() {

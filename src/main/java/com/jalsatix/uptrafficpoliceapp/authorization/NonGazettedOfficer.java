@@ -99,13 +99,13 @@ public class NonGazettedOfficer extends Fragment implements OnClickListener, OnI
 		spn_rank.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent,View view,int position, long itemid) {
-				RanknBranchList s = (RanknBranchList)parent.getItemAtPosition(position);
+				RanknBranchList rank = (RanknBranchList)parent.getItemAtPosition(position);
 				
 				LinearLayout layout = (LinearLayout)view.findViewById(R.id.linear_spn);
 				layout.setBackgroundColor(Color.parseColor("#00000000"));
 				
 				TextView tv_gender = (TextView)view.findViewById(R.id.spinner_txt);
-				if(s.getName().equalsIgnoreCase(getResources().getString(R.string.select_rank)))
+				if(rank.getName().equalsIgnoreCase(getResources().getString(R.string.select_rank)))
 					
 				{
 					
@@ -128,13 +128,13 @@ public class NonGazettedOfficer extends Fragment implements OnClickListener, OnI
 		spn_branch.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent,View view,int position, long itemid) {
-				RanknBranchList s = (RanknBranchList)parent.getItemAtPosition(position);
+				RanknBranchList branch = (RanknBranchList)parent.getItemAtPosition(position);
 				
 				LinearLayout layout = (LinearLayout)view.findViewById(R.id.linear_spn);
 				layout.setBackgroundColor(Color.parseColor("#00000000"));
 				
 				TextView tv_gender = (TextView)view.findViewById(R.id.spinner_txt);
-				if(s.getName().equalsIgnoreCase(getResources().getString(R.string.select_branch)))
+				if(branch.getName().equalsIgnoreCase(getResources().getString(R.string.select_branch)))
 				{
 					
 				}
@@ -145,12 +145,12 @@ public class NonGazettedOfficer extends Fragment implements OnClickListener, OnI
 				}
 				
 				// Branch decides whether district and police station pickers are shown
-				if(s.getItemId()==8)
+				if(branch.getItemId()==8)
 				{
 					spn_zone_range_district.setVisibility(View.VISIBLE);
 					spn_ps.setVisibility(View.GONE);
 				}
-				else if(s.getItemId()==10)
+				else if(branch.getItemId()==10)
 				{
 					spn_zone_range_district.setVisibility(View.VISIBLE);
 					spn_ps.setVisibility(View.VISIBLE);
@@ -240,14 +240,14 @@ public class NonGazettedOfficer extends Fragment implements OnClickListener, OnI
             String jsonDate= CommonClass.getJSONDate(tv_dop.getText().toString().trim());
             jsonRequest.put("DOP",jsonDate);
             
-            RanknBranchList x=((RanknBranchList)spn_branch.getSelectedItem());
-            if(x.getItemId()==8)
+            RanknBranchList branch=((RanknBranchList)spn_branch.getSelectedItem());
+            if(branch.getItemId()==8)
             {
                jsonRequest.put("HierarchyMasterId",getResources().getInteger(R.integer.district_heirarchy));
                jsonRequest.put("DistrictId",((District)spn_zone_range_district.getSelectedItem()).getId());
                jsonRequest.put("PostingId",((District)spn_zone_range_district.getSelectedItem()).getId());
             }
-            else if(x.getItemId()==10)
+            else if(branch.getItemId()==10)
             {
             	spn_zone_range_district.setVisibility(View.VISIBLE);
 				spn_ps.setVisibility(View.VISIBLE);

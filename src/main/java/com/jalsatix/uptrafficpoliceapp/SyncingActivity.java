@@ -26,7 +26,7 @@ public class SyncingActivity extends BaseActivity implements IVolleyJSONReponse 
 	JSONObject object;
 	UsersCredential user;
 	Context _context;
-	long ALARAM_SIX_MINUTE=4*60*1000;
+	long ALARAM_FOUR_MINUTE=4*60*1000;
 	boolean isSync=true;
 	
 	@Override
@@ -106,10 +106,10 @@ public class SyncingActivity extends BaseActivity implements IVolleyJSONReponse 
 	}
 	public void startIntentService(){
 		try {
-			AlarmManager challanmanager = (AlarmManager) _context.getSystemService(Context.ALARM_SERVICE);
+			AlarmManager alarmManager = (AlarmManager) _context.getSystemService(Context.ALARM_SERVICE);
 			Intent intent = new Intent(_context, DataSyncerBroadcast.class);
-			PendingIntent challanpendingIntent = PendingIntent.getBroadcast(_context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-			challanmanager.setInexactRepeating(AlarmManager.RTC, 0, ALARAM_SIX_MINUTE,challanpendingIntent);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(_context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+			alarmManager.setInexactRepeating(AlarmManager.RTC, 0, ALARAM_FOUR_MINUTE,pendingIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -210,10 +210,10 @@ public class LoginActivity extends BaseActivity implements IVolleyJSONReponse,IV
 	
 	public void goToNextScreen(Class<?> cls) {
 
-		Intent dashBoard = new Intent(this, cls);
-		dashBoard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+		Intent intent = new Intent(this, cls);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		startActivity(dashBoard);
+		startActivity(intent);
 
 	}
 	public void verifyOTP(String msg, final String userName) {

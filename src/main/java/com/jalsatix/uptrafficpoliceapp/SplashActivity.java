@@ -104,9 +104,9 @@ public class SplashActivity extends Activity {
 	Runnable r = new Runnable() {
 		@Override
 		public void run() {
-			Intent dashBoard = new Intent(SplashActivity.this,
+			Intent loginRegister = new Intent(SplashActivity.this,
 					LoginRegister.class);
-			startActivity(dashBoard);
+			startActivity(loginRegister);
 			finish();
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 		}

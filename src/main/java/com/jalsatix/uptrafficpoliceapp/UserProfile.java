@@ -345,8 +345,8 @@ public class UserProfile extends BaseActivity implements IVolleyJSONReponse {
 		try {
 			System.out.println("JSON Response "+jsonObject);
 			commonClass.dissmissProgress();
-			final boolean isOTPVerified = jsonObject.getBoolean("IsSuccess");
-			if(isOTPVerified){
+			final boolean isUpdated = jsonObject.getBoolean("IsSuccess");
+			if(isUpdated){
 				JSONObject _userObject=jsonObject.getJSONObject("Data");
 				JsonParser.parseProfileData(user,_userObject,true);
 				enableView(false);

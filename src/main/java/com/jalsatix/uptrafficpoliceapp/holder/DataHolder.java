@@ -173,14 +173,14 @@ public class DataHolder {
 	 * 0.
 	 */
 	public int listSize(){
-		int position=0;
+		int checked=0;
 		for (GeneralCitizenModel source : citizenOptionList) {
 			if(source.isChecked()) {
-				position=1;
+				checked=1;
 				break;
 			}
 		}
-		return position;
+		return checked;
 	}
 	public ArrayList<GalleryModel> getGalleryList() {
 		return galleryList;

@@ -109,8 +109,8 @@ public class UsersCredential {
         return context.getSharedPreferences(USER_CREDENTIAL_DB, context.MODE_PRIVATE).getString(DEVICE_KEY, "");
     }
 
-    public void setUpdateMenu(boolean isSync) {
-        editor.putBoolean(UPDATE_MENU, isSync);
+    public void setUpdateMenu(boolean updateMenu) {
+        editor.putBoolean(UPDATE_MENU, updateMenu);
         editor.commit();
     }
 

@@ -357,7 +357,7 @@ public class Appreciation extends BaseFragment implements IVolleyJSONReponse, Vi
         protected String doInBackground(Void... params) {
             // A null bitmap gives no thumbnail path, and no thumbnail.
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
-            String thumbnail = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmap, 1));
+            String thumbnail = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmap, android.provider.MediaStore.Images.Thumbnails.MINI_KIND));
             if (thumbnail == null)
                 return null;
             File f = new File(thumbnail);

@@ -353,7 +353,7 @@ public class BeATrafficCop extends Fragment implements OnMenuItemClickListener, 
 		@Override
 		protected String doInBackground(Void... params) {
 			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
-			String thumbnail = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmap, 1));
+			String thumbnail = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmap, android.provider.MediaStore.Images.Thumbnails.MINI_KIND));
 			if (thumbnail == null)
 				return null;
 			File f = new File(thumbnail);

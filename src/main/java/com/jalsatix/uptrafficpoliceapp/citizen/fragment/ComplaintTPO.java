@@ -354,7 +354,7 @@ public class ComplaintTPO extends BaseFragment implements PopupMenu.OnMenuItemCl
 		protected String doInBackground(Void... params) {
 			Bitmap pic = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
 
-			String path = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(pic, 1));
+			String path = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(pic, android.provider.MediaStore.Images.Thumbnails.MINI_KIND));
 			if(path == null)
 				return null;
 			File f = new File(path);

@@ -349,7 +349,7 @@ public class HadAnAccident extends BaseFragment implements
 		@Override
 		protected String doInBackground(Void... param) {
 			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
-			Uri imaUri = CustomCameraControl.getImageUri(bitmap, 1);
+			Uri imaUri = CustomCameraControl.getImageUri(bitmap, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
 
 			String myPath = RealPathUtil.getMediaPath(getActivity(),imaUri);
 			if (myPath == null)

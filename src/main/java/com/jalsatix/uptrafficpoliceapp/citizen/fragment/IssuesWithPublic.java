@@ -374,7 +374,7 @@ public class IssuesWithPublic extends Fragment implements PopupMenu.OnMenuItemCl
         @Override
         protected String doInBackground(Void... path) {
             Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
-            String thumbnail = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bmThumbnail, 1));
+            String thumbnail = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bmThumbnail, android.provider.MediaStore.Images.Thumbnails.MINI_KIND));
             File f = new File(thumbnail);
             CustomCameraControl.galleryAddPic(getActivity(), f);
             return thumbnail;

@@ -343,7 +343,7 @@ public class IssuesWithTraffic extends Fragment implements PopupMenu.OnMenuItemC
         @Override
         protected String doInBackground(Void... params) {
             Bitmap bitmapThumbnail = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
-            String path = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmapThumbnail, 1));
+            String path = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmapThumbnail, android.provider.MediaStore.Images.Thumbnails.MINI_KIND));
             if (path == null)
                 return null;
             File f = new File(path);

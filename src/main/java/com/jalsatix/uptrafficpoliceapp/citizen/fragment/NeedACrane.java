@@ -351,7 +351,7 @@ public class NeedACrane extends BaseFragment implements PopupMenu.OnMenuItemClic
 
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
 
-            String imagePath = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmap, 1));
+            String imagePath = RealPathUtil.getMediaPath(getActivity(), CustomCameraControl.getImageUri(bitmap, android.provider.MediaStore.Images.Thumbnails.MINI_KIND));
             if (imagePath == null)
                 return null;
 

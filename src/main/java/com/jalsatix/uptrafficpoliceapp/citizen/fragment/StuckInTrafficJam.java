@@ -369,7 +369,7 @@ public class StuckInTrafficJam extends BaseFragment implements PopupMenu.OnMenuI
         @Override
         protected String doInBackground(Void... voids) {
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
-            String imagePath =  RealPathUtil.getMediaPath(getActivity(),CustomCameraControl.getImageUri(bitmap, 1));
+            String imagePath =  RealPathUtil.getMediaPath(getActivity(),CustomCameraControl.getImageUri(bitmap, android.provider.MediaStore.Images.Thumbnails.MINI_KIND));
             if (imagePath == null)
                 return null;
             File file = new File(imagePath);

@@ -402,7 +402,7 @@ public class SubmitSuggestion extends Fragment implements PopupMenu.OnMenuItemCl
         protected String doInBackground(Void... voids) {
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
             String myPath = RealPathUtil.getMediaPath(getActivity(),
-                    CustomCameraControl.getImageUri(bitmap, 1));
+                    CustomCameraControl.getImageUri(bitmap, android.provider.MediaStore.Images.Thumbnails.MINI_KIND));
             if (myPath == null)
                 return null;
             File f = new File(myPath);

@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -189,7 +190,7 @@ public class IssuesWithPublic extends Fragment implements PopupMenu.OnMenuItemCl
 
     public void ShowDialog() {
         final Dialog dialog = new Dialog(getActivity(), R.style.DialogFragmentStyle);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.report_issues_dialog);

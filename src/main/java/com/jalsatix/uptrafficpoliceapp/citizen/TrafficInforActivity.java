@@ -275,12 +275,12 @@ public class TrafficInforActivity extends BaseActivity implements IModelReponse,
 			LinearLayout linear_spn = (LinearLayout) view
 					.findViewById(R.id.linear_spn);
 			linear_spn.setBackgroundColor(Color.parseColor("#00000000"));
-			TextView tv_district = (TextView) view
+			TextView spinner_txt = (TextView) view
 					.findViewById(R.id.spinner_txt);
 			if (!item.getName().equalsIgnoreCase(
 					getResources().getString(R.string.vehicle_type))) {
-				if (tv_district != null)
-					tv_district.setTextColor(getResources().getColor(
+				if (spinner_txt != null)
+					spinner_txt.setTextColor(getResources().getColor(
 							R.color.text_black_color));
 			}
 		}

@@ -88,12 +88,12 @@ public class FeedBack extends Fragment implements IVolleyJSONReponse {
 				LinearLayout linear_spn = (LinearLayout) view
 						.findViewById(R.id.linear_spn);
 				linear_spn.setBackgroundColor(Color.parseColor("#00000000"));
-				TextView tv_district = (TextView) view
+				TextView spinner_txt = (TextView) view
 						.findViewById(R.id.spinner_txt);
 				if (!item.equalsIgnoreCase(getResources().getString(
 						R.string.Categroy))) {
-					if(tv_district!=null)
-					tv_district.setTextColor(getResources().getColor(
+					if(spinner_txt!=null)
+					spinner_txt.setTextColor(getResources().getColor(
 							R.color.text_black_color));
 				}
 			}

@@ -230,13 +230,13 @@ public class IssuesWithPublic extends Fragment implements PopupMenu.OnMenuItemCl
         spn_public.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                TransportIssueMasters user = (TransportIssueMasters) parent.getItemAtPosition(position);
+                TransportIssueMasters issue = (TransportIssueMasters) parent.getItemAtPosition(position);
                 LinearLayout linear_spn = (LinearLayout) view.findViewById(R.id.linear_spn);
                 linear_spn.setBackgroundColor(Color.parseColor("#00000000"));
-                TextView tv_country = (TextView) view.findViewById(R.id.spinner_txt);
-                if (!user.getIssue().equalsIgnoreCase(getResources().getString(R.string.select_public_issue))) {
-                    if (tv_country != null) {
-                        tv_country.setTextColor(getResources().getColor(R.color.text_black_color));
+                TextView spinner_txt = (TextView) view.findViewById(R.id.spinner_txt);
+                if (!issue.getIssue().equalsIgnoreCase(getResources().getString(R.string.select_public_issue))) {
+                    if (spinner_txt != null) {
+                        spinner_txt.setTextColor(getResources().getColor(R.color.text_black_color));
                     }
                 }
             }
@@ -255,11 +255,11 @@ public class IssuesWithPublic extends Fragment implements PopupMenu.OnMenuItemCl
         spn_district.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                District user = (District) adapterView.getItemAtPosition(i);
+                District item = (District) adapterView.getItemAtPosition(i);
                 LinearLayout linear_spn = (LinearLayout) view.findViewById(R.id.linear_spn);
                 linear_spn.setBackgroundColor(Color.parseColor("#00000000"));
                 TextView tv_district = (TextView) view.findViewById(R.id.spinner_txt);
-                if (!user.getName().equalsIgnoreCase(getResources().getString(R.string.select_district))) {
+                if (!item.getName().equalsIgnoreCase(getResources().getString(R.string.select_district))) {
                     if (tv_district != null) {
                         tv_district.setTextColor(getResources().getColor(R.color.text_black_color));
                     }

@@ -143,11 +143,11 @@ public class NeedACrane extends BaseFragment implements PopupMenu.OnMenuItemClic
                 EmergencyHandlingMasters item = (EmergencyHandlingMasters) parent.getItemAtPosition(position);
                 LinearLayout linear_spn = (LinearLayout) view.findViewById(R.id.linear_spn);
                 linear_spn.setBackgroundColor(Color.parseColor("#00000000"));
-                TextView tv_gender = (TextView) view.findViewById(R.id.spinner_txt);
+                TextView spinner_txt = (TextView) view.findViewById(R.id.spinner_txt);
 
                 if (!item.getEmergency().equalsIgnoreCase(getResources().getString(R.string.vehicle_to_reason))){
-                    if (tv_gender != null)
-                        tv_gender.setTextColor(getResources().getColor(R.color.text_black_color));
+                    if (spinner_txt != null)
+                        spinner_txt.setTextColor(getResources().getColor(R.color.text_black_color));
                 }
             }
 
@@ -163,11 +163,11 @@ public class NeedACrane extends BaseFragment implements PopupMenu.OnMenuItemClic
                 EmergencyHandlingMasters item = (EmergencyHandlingMasters) parent.getItemAtPosition(position);
                 LinearLayout linear_spn = (LinearLayout) view.findViewById(R.id.linear_spn);
                 linear_spn.setBackgroundColor(Color.parseColor("#00000000"));
-                TextView tv_gender = (TextView) view.findViewById(R.id.spinner_txt);
+                TextView spinner_txt = (TextView) view.findViewById(R.id.spinner_txt);
 
                 if (!item.getEmergency().equalsIgnoreCase(getResources().getString(R.string.vehicle_to_tow))) {
-                    if (tv_gender != null)
-                        tv_gender.setTextColor(getResources().getColor(R.color.text_black_color));
+                    if (spinner_txt != null)
+                        spinner_txt.setTextColor(getResources().getColor(R.color.text_black_color));
                 }
             }
 

@@ -118,10 +118,10 @@ public class StuckInTrafficJam extends BaseFragment implements PopupMenu.OnMenuI
 
         list=manager.emergencyList("reasonforjam");
         if(list!=null){
-            EmergencyHandlingMasters accidentReported=new EmergencyHandlingMasters();
-            accidentReported.setEmergency(getResources().getString(R.string.reason_for_jam));
-            accidentReported.setId(-1L);
-            list.add(0,accidentReported);
+            EmergencyHandlingMasters reasonForJam=new EmergencyHandlingMasters();
+            reasonForJam.setEmergency(getResources().getString(R.string.reason_for_jam));
+            reasonForJam.setId(-1L);
+            list.add(0,reasonForJam);
             spn_jam.setAdapter(new EmergencyAdapter(getActivity(), list));
         }
 
@@ -140,10 +140,10 @@ public class StuckInTrafficJam extends BaseFragment implements PopupMenu.OnMenuI
                 EmergencyHandlingMasters obj= (EmergencyHandlingMasters) parent.getItemAtPosition(position);
                 LinearLayout linear_spn = (LinearLayout) view.findViewById(R.id.linear_spn);
                 linear_spn.setBackgroundColor(Color.parseColor("#00000000"));
-                TextView tv_accident = (TextView) view.findViewById(R.id.spinner_txt);
+                TextView spinner_txt = (TextView) view.findViewById(R.id.spinner_txt);
                 if (!obj.getEmergency().equalsIgnoreCase(getResources().getString(R.string.reason_for_jam))){
-                    if (tv_accident != null) {
-                        tv_accident.setTextColor(getResources().getColor(R.color.text_black_color));
+                    if (spinner_txt != null) {
+                        spinner_txt.setTextColor(getResources().getColor(R.color.text_black_color));
                     }
                 }
                 et_jam_other.setText("");
@@ -167,10 +167,10 @@ public class StuckInTrafficJam extends BaseFragment implements PopupMenu.OnMenuI
                 String obj= (String) parent.getItemAtPosition(position);
                 LinearLayout linear_spn = (LinearLayout) view.findViewById(R.id.linear_spn);
                 linear_spn.setBackgroundColor(Color.parseColor("#00000000"));
-                TextView tv_accident = (TextView) view.findViewById(R.id.spinner_txt);
+                TextView spinner_txt = (TextView) view.findViewById(R.id.spinner_txt);
                 if (!obj.equalsIgnoreCase(getResources().getString(R.string.time_spent))){
-                    if (tv_accident != null) {
-                        tv_accident.setTextColor(getResources().getColor(R.color.text_black_color));
+                    if (spinner_txt != null) {
+                        spinner_txt.setTextColor(getResources().getColor(R.color.text_black_color));
                     }
                 }
             }

@@ -245,9 +245,9 @@ public class EChallanPost extends BaseActivity  implements IDevStringResponse {
 		
 		@Override
 		protected String doInBackground(Void... path) {
-			// A time value of 0 asks for the thumbnail kind constant 0 of ThumbnailUtils.
+			// The thumbnail is asked in the MINI_KIND size, the same constant passed to getImageUri.
 			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
-			String thumbnail = RealPathUtil.getMediaPath(EChallanPost.this, CustomCameraControl.getImageUri(bitmap, 1));
+			String thumbnail = RealPathUtil.getMediaPath(EChallanPost.this, CustomCameraControl.getImageUri(bitmap, android.provider.MediaStore.Images.Thumbnails.MINI_KIND));
 			if (thumbnail == null)
 				return null;
 			File f = new File(thumbnail);

@@ -438,7 +438,7 @@ public class PhotoChallan extends BaseActivity implements IDevBooleanResponse{
 		protected String doInBackground(Void... params) {
 			
 	    	Bitmap bitmap=ThumbnailUtils.createVideoThumbnail(model.getMediaObject().getFilePath(),MediaStore.Images.Thumbnails.MINI_KIND);
-			String thumbnail= RealPathUtil.getMediaPath(PhotoChallan.this,CustomCameraControl.getImageUri(bitmap, 1));
+			String thumbnail= RealPathUtil.getMediaPath(PhotoChallan.this,CustomCameraControl.getImageUri(bitmap, MediaStore.Images.Thumbnails.MINI_KIND));
 			if(thumbnail==null)
 				return null;
 			File	f=new File(thumbnail);

@@ -327,7 +327,7 @@ public class MarkLocation extends BaseFragment implements
                         if(spn_ps.isShown()){
                         	_object.put("PSId",((PoliceStation)spn_ps.getSelectedItem()).getId());
                         }else{
-                        	_object.put("PSId",(Object) null);
+                        	_object.put("PSId",null);
                         }
                         // TypeIdList is sent in both branches. OtherName is added only while the
                         // free-text field for the "Other" type is visible.

@@ -324,22 +324,22 @@ public class PoliceCameraActivity extends Activity {
 		// this throws.
 		paint.getTextBounds(gText, 30, gText.length(), bounds);
 		int y = (bitmap.getHeight() + bounds.height()) / 2;
-		int ex = bounds.height();
+		int height = bounds.height();
 		// The four lines start at x = 30 and are spaced 50 px apart below the text height: 20, 70,
-		// 120 and 170 plus ex.
-		canvas.drawText(gText, 30, 20 + ex, paint);
-		canvas.drawText(getResources().getString(R.string.latitude) + " : " + gps.getLatitude(), 30, 70 + ex, paint);
-		canvas.drawText(getResources().getString(R.string.longitude) + " : " + gps.getLongitude(), 30, 120 + ex, paint);
+		// 120 and 170 plus height.
+		canvas.drawText(gText, 30, 20 + height, paint);
+		canvas.drawText(getResources().getString(R.string.latitude) + " : " + gps.getLatitude(), 30, 70 + height, paint);
+		canvas.drawText(getResources().getString(R.string.longitude) + " : " + gps.getLongitude(), 30, 120 + height, paint);
 		// timeStamp is the time set by the last showOverView, when the preview started, not the
 		// moment of the shutter.
-		canvas.drawText(getResources().getString(R.string.date_time) + " : " + timeStamp, 30, 170 + ex, paint);
+		canvas.drawText(getResources().getString(R.string.date_time) + " : " + timeStamp, 30, 170 + height, paint);
 		return bitmap;
 	}
 
-	public void saveFile(String str) {
+	public void saveFile(String filePath) {
 		try {
 			MediaTable mediatable = new MediaTable();
-			mediatable.setFilePath(str);
+			mediatable.setFilePath(filePath);
 			mediatable.setIsVideo(false);
 			mediatable.setLatitude(gps.getLatitude());
 			mediatable.setLongitude(gps.getLongitude());

@@ -350,20 +350,20 @@ public class EChallanPost extends BaseActivity  implements IDevStringResponse {
 			}
 		}
 		
-		OffenceSecParent offenceModel1=new OffenceSecParent();
-		offenceModel1.setParentKey("Select Sections");
+		OffenceSecParent sectionModel=new OffenceSecParent();
+		sectionModel.setParentKey("Select Sections");
 		if(secitonMaster!=null && secitonMaster.size()>0){
 			for(SectionMasters model:secitonMaster){
 				OffenceSecChild child=new OffenceSecChild();
 				child.setId(model.getItemId());
 				child.setName("Section "+model.getName());
-				offenceModel1.setChildList(child);
+				sectionModel.setChildList(child);
 			}
 		}
 		// Both groups are always added, even when empty, so list.get(0) in getTotalFine stays
 		// valid.
 		list.add(offenceModel);
-		list.add(offenceModel1);
+		list.add(sectionModel);
 	}
 	
 	/**

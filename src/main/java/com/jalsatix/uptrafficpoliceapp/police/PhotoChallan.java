@@ -494,7 +494,7 @@ public class PhotoChallan extends BaseActivity implements IDevBooleanResponse{
 	 
 
 	@Override
-	public void IDevBooleanJitin(boolean list) {
+	public void IDevBooleanJitin(boolean response) {
 		CommonClass.statementDialog(this,getResources().getString(R.string.record_save));
 	}
 	

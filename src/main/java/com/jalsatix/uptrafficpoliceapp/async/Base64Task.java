@@ -32,9 +32,9 @@ public class Base64Task extends AsyncTask<Void,Void,String>{
 	int VIDEO_CODE=1;
 	int IMAGE_CAPTURE=2;
 	
-	public Base64Task(Context values,IDevStringResponse  strLabel,String Path,int position) {
-		this.context=values;
-		this.interfaces = strLabel; 
+	public Base64Task(Context context,IDevStringResponse  callback,String Path,int position) {
+		this.context=context;
+		this.interfaces = callback; 
 		this.Path = Path;
 		this.position = position;
 		

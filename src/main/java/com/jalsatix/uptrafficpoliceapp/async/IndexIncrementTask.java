@@ -23,9 +23,9 @@ public class IndexIncrementTask extends AsyncTask<Void,Void,Boolean>{
 	IDevBooleanResponse interfaces;
 	ArrayList<Integer> OffenceList;
 	
-	public IndexIncrementTask(Context values,IDevBooleanResponse strLabel,ArrayList<Integer> OffenceList,DataBaseManager dbManager) {
-		this.context=values;
-		this.interfaces = strLabel;
+	public IndexIncrementTask(Context context,IDevBooleanResponse callback,ArrayList<Integer> OffenceList,DataBaseManager dbManager) {
+		this.context=context;
+		this.interfaces = callback;
 		this.OffenceList = OffenceList;
 		this.dbManager = dbManager;
 		

@@ -15,10 +15,10 @@ public class PushBackgroundTask extends AsyncTask<Void,Void,String>{
 	IPushRegistrationId pushInterface;
 	Context context;
 	
-	public PushBackgroundTask(Context values,IPushRegistrationId strLabel) {
-		this.context=values;
+	public PushBackgroundTask(Context context,IPushRegistrationId callback) {
+		this.context=context;
 		gcm= GoogleCloudMessaging.getInstance(context);
-		this.pushInterface=strLabel;
+		this.pushInterface=callback;
 		
 		
 	}

@@ -97,9 +97,9 @@ public class Base64Task extends AsyncTask<Void,Void,String>{
 		String strFile = null;
 		try {
 			 byte[] byteArray = FileUtils.readFileToByteArray(file);
-			 // Flag 2 is Base64.NO_WRAP: one line with no line breaks. The whole file is held in
+			 // Base64.NO_WRAP gives one line with no line breaks. The whole file is held in
 			 // memory twice, as bytes and as text.
-			 strFile = android.util.Base64.encodeToString(byteArray, 2);
+			 strFile = android.util.Base64.encodeToString(byteArray, Base64.NO_WRAP);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -121,7 +121,7 @@ public class Base64Task extends AsyncTask<Void,Void,String>{
 	    ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	    immagex.compress(Bitmap.CompressFormat.JPEG, 90, baos);
 	    byte[] b = baos.toByteArray();
-	    String imageEncoded = android.util.Base64.encodeToString(b,2);
+	    String imageEncoded = android.util.Base64.encodeToString(b,Base64.NO_WRAP);
 	    // Recycles the caller's bitmap; it cannot be drawn after this call.
 	    image.recycle();
 	    return imageEncoded;

@@ -32,7 +32,7 @@ import java.util.Locale;
 public class DistrictTracker extends Service {
 
 	UsersCredential user;
-	long ALARAM_FIFTEEN_MINUTE = 1000 * 60 * 10;
+	long LOCATION_UPDATE_INTERVAL = 1000 * 60 * 10;
 	DataBaseManager dbManager;
 
 	@Override
@@ -54,7 +54,7 @@ public class DistrictTracker extends Service {
 				getApplicationContext(),
 				new TrackerSettings().setUseGPS(true).setUseNetwork(true)
 						.setUsePassive(true)
-						.setTimeBetweenUpdates(ALARAM_FIFTEEN_MINUTE)
+						.setTimeBetweenUpdates(LOCATION_UPDATE_INTERVAL)
 						.setMetersBetweenUpdates(500)) {
 
 			@Override

@@ -27,7 +27,7 @@ public class OfficerStatusService extends Service implements IVolleyReponse {
 	UsersCredential user;
 	private static final int socketTimeout = 1000 * 30;
 	private static final int maxTries = 4;
-	long ALARAM_FIFTEEN_MINUTE = 1000 * 60 * 5;
+	long STATUS_POLL_INTERVAL = 1000 * 60 * 5;
 	Handler handler = new Handler();
 	Runnable runnable = new Runnable() {
 
@@ -45,7 +45,7 @@ public class OfficerStatusService extends Service implements IVolleyReponse {
 							OfficerStatusService.this, TrafficURL.SERVICE + "Admin/OfficerStatus/"
 									+ user.getUserDetail().getId());
 				}
-				handler.postDelayed(runnable, ALARAM_FIFTEEN_MINUTE);
+				handler.postDelayed(runnable, STATUS_POLL_INTERVAL);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -69,7 +69,7 @@ public class OfficerStatusService extends Service implements IVolleyReponse {
 			System.out.println("I am in background status");
 			// a repeated start keeps the one polling chain
 			handler.removeCallbacks(runnable);
-			handler.postDelayed(runnable, ALARAM_FIFTEEN_MINUTE);
+			handler.postDelayed(runnable, STATUS_POLL_INTERVAL);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -101,17 +101,16 @@ public class DataSyncer extends IntentService implements IVolleyJSONReponse {
 	public void getVolleyPostTask(final IVolleyJSONReponse responseContext,
 								  String URL, JSONObject obj, final int position) {
 		RequestQueue request = BaseActivity.getRequestQueue(this);
-		final IVolleyJSONReponse jsonResponseContext = responseContext;
 		JsonObjectRequest myRequest = new JsonObjectRequest(Request.Method.POST, URL,
 				obj, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				jsonResponseContext.ResponseOk(response, position);
+				responseContext.ResponseOk(response, position);
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				jsonResponseContext.ErrorBlock(position);
+				responseContext.ErrorBlock(position);
 			}
 		}) {
 			@Override

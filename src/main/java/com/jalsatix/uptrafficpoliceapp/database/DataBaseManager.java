@@ -1741,11 +1741,11 @@ public class DataBaseManager {
 					cursor.moveToNext();
 				}
 			}
-			Zone district = new Zone();
-			district.setId(0);
-			district.setName(context.getResources().getString(
+			Zone zone = new Zone();
+			zone.setId(0);
+			zone.setName(context.getResources().getString(
 					R.string.select_zone));
-			list.add(0, district);
+			list.add(0, zone);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1776,11 +1776,11 @@ public class DataBaseManager {
 					cursor.moveToNext();
 				}
 			}
-			Range district = new Range();
-			district.setId(0);
-			district.setName(context.getResources().getString(
+			Range range = new Range();
+			range.setId(0);
+			range.setName(context.getResources().getString(
 					R.string.select_range));
-			list.add(0, district);
+			list.add(0, range);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -31,6 +31,7 @@ import com.jalsatix.uptrafficpoliceapp.model.TransportIssueMasters;
 import com.jalsatix.uptrafficpoliceapp.model.UserRegistrationModel;
 import com.jalsatix.uptrafficpoliceapp.model.VehicleMasters;
 import com.jalsatix.uptrafficpoliceapp.prefrences.UsersCredential;
+import com.jalsatix.uptrafficpoliceapp.util.Constants;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -1601,7 +1602,7 @@ public class JsonParser {
 						object = ComplaintsAgainstTPOs.getJSONObject(i);
 						model = new Notification();
 						model.setId(object.getInt("Id"));
-						model.setTypeMsg(0);
+						model.setTypeMsg(Constants.COMPLAINT_TPO);
 						model.setTrack_id(object.getString("No"));
 						model.setRemarks(object.getString("Remarks"));
 						list.add(model);
@@ -1616,7 +1617,7 @@ public class JsonParser {
 					for (int i = 0; i < EmergencyHandlings.length(); i++) {
 						object = EmergencyHandlings.getJSONObject(i);
 						model = new Notification();
-						model.setTypeMsg(1);
+						model.setTypeMsg(Constants.EMERGENCY_ID);
 						model.setId(object.getInt("Id"));
 						model.setTrack_id(object.getString("No"));
 						model.setRemarks(object.getString("Remarks"));
@@ -1631,7 +1632,7 @@ public class JsonParser {
 						object = Feedbacks.getJSONObject(i);
 						model = new Notification();
 						model.setId(object.getInt("Id"));
-						model.setTypeMsg(2);
+						model.setTypeMsg(Constants.FEEDBACK);
 						model.setTrack_id(object.getString("No"));
 						model.setRemarks(object.getString("Remarks"));
 						list.add(model);
@@ -1646,7 +1647,7 @@ public class JsonParser {
 						object = PublicTransportIssues.getJSONObject(i);
 						model = new Notification();
 						model.setId(object.getInt("Id"));
-						model.setTypeMsg(3);
+						model.setTypeMsg(Constants.PUBLIC_TRANSPORT);
 						model.setTrack_id(object.getString("No"));
 						model.setRemarks(object.getString("Remarks"));
 						list.add(model);
@@ -1661,7 +1662,7 @@ public class JsonParser {
 						object = TrafficImpMeasures.getJSONObject(i);
 						model = new Notification();
 						model.setId(object.getInt("Id"));
-						model.setTypeMsg(4);
+						model.setTypeMsg(Constants.IMPROVEMENT_MEASURE);
 						model.setTrack_id(object.getString("No"));
 						model.setRemarks(object.getString("Remarks"));
 						list.add(model);
@@ -1675,7 +1676,7 @@ public class JsonParser {
 						object = TrafficIssues.getJSONObject(i);
 						model = new Notification();
 						model.setId(object.getInt("Id"));
-						model.setTypeMsg(5);
+						model.setTypeMsg(Constants.TRAFFIC_ISSUE);
 						model.setTrack_id(object.getString("No"));
 						model.setRemarks(object.getString("Remarks"));
 

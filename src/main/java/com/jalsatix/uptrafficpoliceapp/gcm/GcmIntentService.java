@@ -149,10 +149,10 @@ public class GcmIntentService extends IntentService {
 							createNotification(list.get(9),"",msgTitle,message);
 						}else if(senderName.equals("beep")){
 							// Beep opens the app directly and posts no notification.
-							Intent intent1 = new Intent(getApplicationContext(), SplashActivity.class);
-							intent1.putExtra("from_where", "beep");
-							intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							startActivity(intent1);
+							Intent splashIntent = new Intent(getApplicationContext(), SplashActivity.class);
+							splashIntent.putExtra("from_where", "beep");
+							splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							startActivity(splashIntent);
 						}
 					}
 				}

@@ -132,16 +132,16 @@ public class DataSyncer extends IntentService implements IVolleyJSONReponse {
 	}
 
 	@Override
-	public void ResponseOk(JSONObject reponseString, int position) {
-		if (reponseString != null) {
+	public void ResponseOk(JSONObject jsonObject, int position) {
+		if (jsonObject != null) {
 			try {
-				System.out.println("I am in Json Object" + reponseString);
+				System.out.println("I am in Json Object" + jsonObject);
 
 				boolean isSuccess = false;
-				if (reponseString.getBoolean("IsSuccess")) {
+				if (jsonObject.getBoolean("IsSuccess")) {
 					isSuccess = JsonParser.SyncUpDateMaster(
-							getApplicationContext(), reponseString);
-					String currentDate = reponseString.getJSONObject("Data")
+							getApplicationContext(), jsonObject);
+					String currentDate = jsonObject.getJSONObject("Data")
 							.getString("CurrentDate");
 					if (isSuccess) {
 						System.out.println("syncing successfully...");

@@ -81,9 +81,9 @@ public class PhotoChallan extends BaseActivity implements IDevBooleanResponse{
 	Gson gson;
 	
 	/**
-	 * 1 * 60 * 1000 * 5 = 300000 ms, which is five minutes despite the name.
+	 * 1 * 60 * 1000 * 5 = 300000 ms, five minutes.
 	 */
-	long ALARAM_SIX_MINUTE = 1 * 60 * 1000 * 5;
+	long ALARAM_FIVE_MINUTE = 1 * 60 * 1000 * 5;
 	
 	@SuppressLint("InflateParams")
 	@Override
@@ -476,7 +476,7 @@ public class PhotoChallan extends BaseActivity implements IDevBooleanResponse{
 				AlarmManager challanmanager = (AlarmManager) _context.getSystemService(Context.ALARM_SERVICE);
 				Intent challanintent = new Intent(_context, ChallanSyncerBroadcast.class);
 				PendingIntent challanpendingIntent = PendingIntent.getBroadcast(_context, 0, challanintent, PendingIntent.FLAG_CANCEL_CURRENT);
-				challanmanager.setInexactRepeating(AlarmManager.RTC, 0, ALARAM_SIX_MINUTE, challanpendingIntent);
+				challanmanager.setInexactRepeating(AlarmManager.RTC, 0, ALARAM_FIVE_MINUTE, challanpendingIntent);
 				
 
 			} catch (Exception e) {

@@ -13,7 +13,6 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -21,6 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.Button;
@@ -191,7 +191,7 @@ public class BeATrafficCop extends Fragment implements OnMenuItemClickListener, 
 
 	public void ShowDialog() {
 		final Dialog dialog = new Dialog(getActivity(), R.style.DialogFragmentStyle);
-		dialog.requestWindowFeature(DialogFragment.STYLE_NO_TITLE);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setContentView(R.layout.report_issues_dialog);
@@ -385,7 +385,7 @@ public class BeATrafficCop extends Fragment implements OnMenuItemClickListener, 
 
 	public void showCamVideoDialog() {
 		camDialog = new Dialog(getActivity(), R.style.DialogFragmentStyle);
-		camDialog.requestWindowFeature(DialogFragment.STYLE_NO_TITLE);
+		camDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		camDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		camDialog.setCanceledOnTouchOutside(false);
 		camDialog.setContentView(R.layout.dialog_cam_video);

@@ -183,14 +183,14 @@ public class LiveTrafficAdapter extends BaseExpandableListAdapter {
      * Any label outside the four known ones leaves the previous image in place; a null label
      * throws.
      */
-    private void check_speedstatus(ImageView imgView, String selectedKM) {
-        if (selectedKM.equals("Very Heavy")) {
+    private void check_speedstatus(ImageView imgView, String trafficLevel) {
+        if (trafficLevel.equals("Very Heavy")) {
             imgView.setImageResource(R.drawable.red_light);
-        } else if (selectedKM.equals("Heavy")) {
+        } else if (trafficLevel.equals("Heavy")) {
             imgView.setImageResource(R.drawable.red_light);
-        } else if (selectedKM.equals("Moderate")) {
+        } else if (trafficLevel.equals("Moderate")) {
             imgView.setImageResource(R.drawable.yellow_light);
-        } else if (selectedKM.equals("Normal")) {
+        } else if (trafficLevel.equals("Normal")) {
             imgView.setImageResource(R.drawable.green_light);
         }
     }
